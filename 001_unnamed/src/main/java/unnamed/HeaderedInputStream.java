@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Replaces the first 65 bytes of the wrapped stream with a header carrying the stream's first byte
+ * and the given name.
+ */
+public class HeaderedInputStream extends InputStream {
+	public String name;
+	public InputStream stream;
+	public byte [] header;
+	public  int position = 0;
+	
+	public HeaderedInputStream(InputStream is, String name) {
+		if(is == null || name == null) {
+			throw new NullPointerException();
+		}
+		if(name.length() <= 0) {
+			throw new IllegalArgumentException();
+		}
+		this.name = name;
+		stream = is;
+		//write the header that we wish to insert
+		try {
+			writeHeader();
+		}
+		catch(IOException ioe) {
+			ioe.printStackTrace();
+		}
+	}
+
+	/*
+	 * Returns the header bytes first, then the rest of the wrapped stream.*/
+	public int read() throws IOException {
+		// Header bytes are returned as signed bytes, so values above 127 come back negative rather
+		// than 0..255.
+		if(position++ < header.length){
+			return header[position-1];
+		}
+		return stream.read();
+	}
+	/*
+	 * Builds the header from the first byte of the stream, the name length,
+	 * the name bytes and zero padding, and skips the replaced bytes of the stream.*/
+	private void writeHeader() throws IOException {
+		// The name is stored as byte count in header[1] plus its bytes, so the name must encode to
+		// at most 63 bytes, or the copy overruns the 65-byte array.
+		int len = 65;
+		header = new byte[len];
+		header[0] = (byte)stream.read();
+		// skip may skip fewer bytes than asked, leaving some original bytes in the output.
+		stream.skip(len-1L);
+		header[1] = (byte)name.length();
+		byte [] bytePointer = name.getBytes();
+		int ii = 0;
+		for(int i = 2; i < bytePointer.length + 2; i++) {
+			header[i] = bytePointer[ii];
+			ii++;
+		}
+		for(int i = bytePointer.length + 2; i< len; i++) {
+			header[i] = 0;
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything in the registry that has a name.
+ */
+public interface RegistryNode {
+	String getName();
+}
