@@ -1,0 +1,1 @@
+<p>Certification authority</p>
