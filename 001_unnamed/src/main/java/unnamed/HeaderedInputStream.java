@@ -34,10 +34,9 @@ public class HeaderedInputStream extends InputStream {
 	/*
 	 * Returns the header bytes first, then the rest of the wrapped stream.*/
 	public int read() throws IOException {
-		// Header bytes are returned as signed bytes, so values above 127 come back negative rather
-		// than 0..255.
+		// Header bytes are returned as 0..255, so a byte 0xFF is not taken for the end of the stream.
 		if(position++ < header.length){
-			return header[position-1];
+			return header[position-1] & 0xFF;
 		}
 		return stream.read();
 	}
@@ -50,10 +49,10 @@ public class HeaderedInputStream extends InputStream {
 		int len = 65;
 		header = new byte[len];
 		header[0] = (byte)stream.read();
-		// skip may skip fewer bytes than asked, leaving some original bytes in the output.
-		stream.skip(len-1L);
-		header[1] = (byte)name.length();
+		// read rather than skip, which may skip fewer bytes than asked.
+		stream.readNBytes(len-1);
 		byte [] bytePointer = name.getBytes();
+		header[1] = (byte)bytePointer.length;
 		int ii = 0;
 		for(int i = 2; i < bytePointer.length + 2; i++) {
 			header[i] = bytePointer[ii];

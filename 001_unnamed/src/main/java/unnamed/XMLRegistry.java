@@ -35,6 +35,7 @@ public class XMLRegistry implements RegistryService, XMLRegistryModel
         this.productsElement = new XMLElement("products");
         this.componentsElement = new XMLElement("components");
         this.registryElement.addChild(this.productsElement);
+        this.registryElement.addChild(this.componentsElement);
     }
     
     public XMLRegistry(final XMLElement element) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ProductTreeBuilder
+{
+    ProductTree build() throws TreeFormatException;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.zerog.registry.Descriptor;
+
+public interface Resource extends Descriptor
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.zerog.registry.Descriptor;
+
+public interface Vendor extends Descriptor
+{
+}
