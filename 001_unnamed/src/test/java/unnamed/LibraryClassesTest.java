@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+
+import org.junit.Test;
+
+public class LibraryClassesTest
+{
+    private static byte[] readAll(final InputStream in) throws IOException {
+        final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int b;
+        while ((b = in.read()) != -1) {
+            out.write(b);
+        }
+        return out.toByteArray();
+    }
+    
+    @Test
+    public void headerReplacesTheFirst65Bytes() throws IOException {
+        final byte[] data = new byte[70];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte)(200 + i);
+        }
+        // the stream arrives in pieces, so the buffered stream can skip only part of the 64 bytes
+        final InputStream pieces = new BufferedInputStream(new SequenceInputStream(new ByteArrayInputStream(data, 0, 10), new ByteArrayInputStream(data, 10, 60)));
+        final byte[] out = readAll(new HeaderedInputStream(pieces, "caf\u00e9"));
+        assertEquals(70, out.length);
+        assertEquals(200, out[0] & 0xFF);
+        assertEquals(5, out[1]);
+        assertEquals("caf\u00e9", new String(out, 2, 5, "UTF-8"));
+        assertEquals(0, out[64]);
+        assertEquals((byte)(200 + 65), out[65]);
+    }
+    
+    @Test
+    public void headerByte255IsNotTheEndOfTheStream() throws IOException {
+        final InputStream in = new HeaderedInputStream(new ByteArrayInputStream(new byte[] { (byte)0xFF }), "n");
+        assertEquals(255, in.read());
+        assertEquals(65, readAll(in).length + 1);
+    }
+    
+    @Test
+    public void vendorKeepsItsDataOnItsNode() {
+        final VendorDescriptor vendor = new VendorDescriptor();
+        final XMLElement node = new XMLElement("vendor");
+        vendor.setDelegate(node);
+        vendor.setName("Acme");
+        vendor.setEmail("info@example.com");
+        vendor.setHomePage("http://localhost/");
+        assertEquals("<vendor name=\"Acme\" email=\"info@example.com\" home_page=\"http://localhost/\">", node.toString());
+    }
+    
+    @Test
+    public void namedItemsGiveTheirNames() {
+        assertEquals("uninstaller", new UninstallerName().getName());
+        assertEquals("x", new SimpleNamedItem("x").getName());
+        assertNull(new DelegatingNamedItem().getName());
+    }
+}
