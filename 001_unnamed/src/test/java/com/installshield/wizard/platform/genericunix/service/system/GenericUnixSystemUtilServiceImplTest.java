@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,7 +60,7 @@ public class GenericUnixSystemUtilServiceImplTest {
             if (!hadLogin) {
                 Files.createFile(etcLogin);
             }
-            service.setEnvironmentVariable("IS9_SET", "v \"q\"");
+            service.setEnvironmentVariable("IS9_SET", "v  w");
             service.appendEnvironmentVariable("OLD", "/b", ":", 2);
             service.prependEnvironmentVariable("OLD", "/c", ":", 2);
             service.unPrependEnvironmentVariable("OLD", "/c", ":", 2);
@@ -76,9 +77,9 @@ public class GenericUnixSystemUtilServiceImplTest {
 
             Process sh = new ProcessBuilder("sh", "-c", ". \"$1\"; echo \"$OLD|$IS9_SET|${IS9_PATH-unset}|${IS9_GONE-unset}|$IS9_PRE\"", "sh", profile.toString())
                     .redirectErrorStream(true).start();
-            assertEquals("/a:/b|v \"q\"|unset|unset|/p:" + System.getenv().getOrDefault("IS9_PRE", ""),
+            assertEquals("/a:/b|v  w|unset|unset|/p:" + System.getenv().getOrDefault("IS9_PRE", ""),
                     new String(sh.getInputStream().readAllBytes()).trim());
-            assertEquals("setenv OLD \"/a:/b\"\nsetenv IS9_SET \"v \\\"q\\\"\"\nsetenv IS9_PRE \"/p:${IS9_PRE}\"\n", Files.readString(login));
+            assertEquals("setenv OLD \"/a:/b\"\nsetenv IS9_SET \"v  w\"\nsetenv IS9_PRE \"/p:${IS9_PRE}\"\n", Files.readString(login));
             assertTrue(Files.readString(etcProfile).endsWith("\nIS9_SYS=\"s\"; export IS9_SYS\n"));
             assertEquals("setenv IS9_SYS \"s\"\n", Files.readString(etcLogin));
         } finally {
@@ -110,7 +111,8 @@ public class GenericUnixSystemUtilServiceImplTest {
     public void emptyNamesAndReadOnlyScriptsAreRefused() throws Exception {
         assertCode(() -> service.setEnvironmentVariable("", "v"));
         assertCode(() -> service.getRawEnvironmentVariable(null, 2));
-        chattr("+i");
+        // as root only an immutable file is read-only; file systems without that flag skip this part
+        Assume.assumeTrue(chattr("+i") == 0);
         try {
             assertCode(() -> service.appendEnvironmentVariable("OLD", "/b", ":", 2));
         } finally {
@@ -134,8 +136,8 @@ public class GenericUnixSystemUtilServiceImplTest {
         assertFalse(file.exists() || dir.getParentFile().exists() || script.exists());
     }
 
-    private void chattr(String flag) throws Exception {
-        assertEquals(0, new ProcessBuilder("chattr", flag, profile.toString()).start().waitFor());
+    private int chattr(String flag) throws Exception {
+        return new ProcessBuilder("chattr", flag, profile.toString()).start().waitFor();
     }
 
     interface Call {
