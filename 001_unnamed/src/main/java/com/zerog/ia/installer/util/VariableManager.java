@@ -1,5 +1,9 @@
 package com.zerog.ia.installer.util;
 
+import com.zerog.ia.installer.Installer;
+
+import java.util.Collections;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,6 +45,17 @@ public class VariableManager {
             variables.remove(bare(name));
         } else {
             variables.put(bare(name), value);
+        }
+    }
+
+    public synchronized Enumeration getVariableNames() {
+        return Collections.enumeration(new java.util.ArrayList<>(variables.keySet()));
+    }
+
+    /** The installer being run; the variables its script defines are added unless already set. */
+    public synchronized void setInstaller(Installer installer) {
+        for (Map.Entry<?, ?> e : ((Map<?, ?>) installer.getInitialVariables()).entrySet()) {
+            variables.putIfAbsent(bare(String.valueOf(e.getKey())), e.getValue());
         }
     }
 

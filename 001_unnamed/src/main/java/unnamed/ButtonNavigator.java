@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The buttons that move through a wizard.
+ */
+public interface ButtonNavigator extends ButtonProvider {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * The installer's log on the standard streams. Debug lines are written only when the system
+ * property lax.debug is true.
+ */
+public class DebugLog {
+
+    public static boolean isDebugEnabled() {
+        return Boolean.getBoolean("lax.debug");
+    }
+
+    public static void error(String message) {
+        System.err.println(message);
+    }
+
+    public static void info(String message) {
+        System.out.println(message);
+    }
+
+    public static void debug(String message) {
+        if (isDebugEnabled()) System.out.println(message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A panel's access to the installer's resources.
+ */
+public class ProxyResourceAccess {
+}

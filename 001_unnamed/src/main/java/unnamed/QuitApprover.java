@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Code that may refuse a request to quit the installer.
+ */
+public interface QuitApprover {
+
+    boolean quitApprovalRequested();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The design-time name of the installer's log; see {@link DebugLog}.
+ */
+public class ZeroGLog extends DebugLog {
+}

@@ -1,0 +1,76 @@
+package com.zerog.ia.installer;
+
+import static com.zerog.ia.installer.WizardDriver.*;
+import static org.junit.Assert.*;
+
+import com.zerog.ia.installer.actions.InstallPanelAction;
+import com.zerog.ia.installer.rules.OS400Rule;
+import com.zerog.ia.installer.util.ReplayVariableManager;
+import com.zerog.ia.installer.util.VariableManager;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Vector;
+
+import org.junit.Test;
+
+/**
+ * Job 2: Next and Previous step through the enabled panels, into groups, past pieces whose rules
+ * fail, running actions without panels between panels; a refusing panel keeps its place; the
+ * panels' variables are recorded for replay; after the disk check (room enough) the install ends.
+ */
+public class WizardSequenceTest {
+
+    @Test
+    public void stepsThroughEnabledPanels() throws Exception {
+        InstallPanelAction folder = panel("Folder");
+        folder.setPanelVariables(new Vector(Collections.singletonList("USER_INSTALL_DIR")));
+        Installer installer = installer("Sequence",
+                panel("A"),
+                group(withRules(panel("skipped by rule"), new OS400Rule()), mark("x", false), folder),
+                withRules(group(panel("in a skipped group")), new OS400Rule()),
+                mark("y", true),
+                group(),
+                panel("C"));
+        installer.setResponseFileEnabled(true);
+        start(installer);
+        VariableManager vm = VariableManager.getInstance();
+        assertEquals("A", state().get(0));
+
+        next();
+        assertEquals(Arrays.asList("Folder", "content of Folder", "Next", true), state());
+        assertEquals("x", vm.getVariable("RAN"));
+
+        vm.setVariable("REFUSE", "yes");
+        next();
+        assertEquals("Folder", state().get(0));
+        assertTrue(nav().getNextButton().isEnabled());
+        vm.setVariable("REFUSE", null);
+
+        vm.setVariable("USER_INSTALL_DIR", System.getProperty("java.io.tmpdir"));
+        next();
+        await("C");
+        assertEquals(Arrays.asList("C", "content of C", "Done", true), state());
+        assertEquals("xy", vm.getVariable("RAN"));
+        assertEquals(Collections.singletonMap("USER_INSTALL_DIR", System.getProperty("java.io.tmpdir")),
+                ReplayVariableManager.getInstance().getRecordedPanels().get("Folder"));
+
+        vm.setVariable("REFUSE_PREVIOUS", "yes");
+        previous();
+        assertEquals("C", state().get(0));
+        vm.setVariable("REFUSE_PREVIOUS", null);
+        previous();
+        assertEquals(Arrays.asList("Folder", "content of Folder", "Next", true), state());
+        previous();
+        assertEquals(Arrays.asList("A", "content of A", "Next", false), state());
+        assertEquals("xy", vm.getVariable("RAN"));
+
+        next();
+        next();
+        await("C");
+        assertEquals("xyxy", vm.getVariable("RAN"));
+        next();
+        await("never");
+        assertEquals(0, exitStatus.get());
+    }
+}
