@@ -10,18 +10,12 @@ import javax.swing.JPanel;
 public class CardPanel extends JPanel {
 
     private final CardLayout cards = new CardLayout();
-    private String shownCard;
 
     public CardPanel() {
         setLayout(cards);
     }
 
     public void showCard(String name) {
-        shownCard = name;
         cards.show(this, name);
-    }
-
-    public String getShownCard() {
-        return shownCard;
     }
 }

@@ -1,36 +1,25 @@
 package com.zerog.ia.script;
 
-import java.util.Hashtable;
-
 /**
- * Base of every object stored in an install script. Each object gets a reference ID, under which
- * it is registered while it is part of the script.
+ * Base of every object stored in an install script. An object gets a reference ID when first
+ * asked for one, and gives it up when it leaves the script.
  */
 public class ScriptObject {
 
-    private static final Hashtable registry = new Hashtable();
     private static int nextReferenceID = 1;
 
     private transient String referenceID;
 
-    public synchronized String getReferenceID() {
-        if (referenceID == null) {
-            synchronized (registry) {
-                referenceID = String.valueOf(nextReferenceID++);
-                registry.put(referenceID, this);
-            }
+    public String getReferenceID() {
+        synchronized (ScriptObject.class) {
+            if (referenceID == null) referenceID = String.valueOf(nextReferenceID++);
+            return referenceID;
         }
-        return referenceID;
     }
 
-    public static Object getObject(String referenceID) {
-        return registry.get(referenceID);
-    }
-
-    /** Removes this object from the registry; a later getReferenceID gives it a new ID. */
-    public synchronized void releaseReferenceID() {
-        if (referenceID != null) {
-            registry.remove(referenceID);
+    /** A later getReferenceID gives the object a new ID. */
+    public void releaseReferenceID() {
+        synchronized (ScriptObject.class) {
             referenceID = null;
         }
     }

@@ -36,6 +36,7 @@ public class WizardSequenceTest {
         start(installer);
         VariableManager vm = VariableManager.getInstance();
         assertEquals("A", state().get(0));
+        assertNotNull(((javax.swing.JLabel) AAMgr.getInstance().getAAFrame().getImageComponent()).getIcon());
 
         next();
         assertEquals(Arrays.asList("Folder", "content of Folder", "Next", true), state());

@@ -1,20 +1,17 @@
 package com.zerog.ia.installer.util;
 
-import java.io.File;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps a copy of the installer's variables as they were when the snapshot was taken, and where
- * the uninstaller stores it.
+ * Keeps a copy of the installer's variables as they were when the snapshot was taken.
  */
 public class VariableSnapshotManager {
 
     private static final VariableSnapshotManager INSTANCE = new VariableSnapshotManager();
 
     private final Map<String, Object> snapshot = new HashMap<>();
-    private File serializationLocation;
 
     public static VariableSnapshotManager getInstance() {
         return INSTANCE;
@@ -31,9 +28,5 @@ public class VariableSnapshotManager {
 
     public synchronized Object getSnapshotValue(String name) {
         return snapshot.get(name);
-    }
-
-    public void setSerializationLocation(File location) {
-        serializationLocation = location;
     }
 }
