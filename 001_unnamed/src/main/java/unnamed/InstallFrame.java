@@ -37,7 +37,6 @@ public class InstallFrame extends JFrame {
 
     public InstallFrame(String title, InstallFrameConfigurator configurator) {
         super(title);
-        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD, 16f));
         titleLabel.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
         center.add(titleLabel, BorderLayout.NORTH);
@@ -54,8 +53,9 @@ public class InstallFrame extends JFrame {
         }
     }
 
+    /** The manager decides what closing the window does. */
     public void setManager(AAMgr manager) {
-        setName("InstallFrame:" + manager.getClass().getName());
+        setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
     }
 
     public NavigationBar getNavigationBar() {

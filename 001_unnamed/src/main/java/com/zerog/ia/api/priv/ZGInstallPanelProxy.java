@@ -34,6 +34,11 @@ public abstract class ZGInstallPanelProxy {
         return true;
     }
 
+    /** Drops what the panel built, so that it is built again before it shows next. */
+    public void reset() {
+        panelBuilt = false;
+    }
+
     /** Called once the panel is on screen. */
     public void onPanelShown() {
     }

@@ -12,8 +12,8 @@ public class CustomizeBundlesPanel extends ZGInstallPanelProxy {
         super(action);
     }
 
-    /** The bundles may have changed: the panel is built again when it shows next. */
+    /** The bundles may have changed: the panel is built again. */
     public void refreshBundles() {
-        panelBuilt = false;
+        reset();
     }
 }
