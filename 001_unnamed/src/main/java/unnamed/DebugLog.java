@@ -21,4 +21,14 @@ public class DebugLog {
     public static void debug(String message) {
         if (isDebugEnabled()) System.out.println(message);
     }
+
+    /** The same as isDebugEnabled. */
+    public static boolean isEnabled() {
+        return isDebugEnabled();
+    }
+
+    /** The same as debug. */
+    public static void log(String message) {
+        debug(message);
+    }
 }
