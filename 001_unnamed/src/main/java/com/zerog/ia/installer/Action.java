@@ -26,6 +26,11 @@ public class Action extends InstallPiece {
         return new IAStatus(this, IAStatus.SUCCESS);
     }
 
+    /** Undoes the action when uninstalling. The base action has nothing to undo and succeeds. */
+    public IAStatus uninstallSelf() {
+        return new IAStatus(this, IAStatus.SUCCESS);
+    }
+
     /** Whether the action waits for a process it starts. */
     public boolean getWaitForProcess() {
         return false;
