@@ -22,8 +22,13 @@ public class WelcomePanel extends ZGInstallPanelProxy {
     }
 
     public boolean finishPanel(CustomCodePanelProxy proxy) {
-        text.setText(proxy.substitute("This installer will guide you through the installation of $PRODUCT_NAME$.\n\n"
-                + "Click Next to go on, or Exit to quit."));
+        text.setText(proxy.substitute(message()));
         return true;
+    }
+
+    /** The panel's text, before its variables are substituted. */
+    protected String message() {
+        return "This installer will guide you through the installation of $PRODUCT_NAME$.\n\n"
+                + "Click Next to go on, or Exit to quit.";
     }
 }
