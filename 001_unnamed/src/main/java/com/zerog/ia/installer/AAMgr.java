@@ -433,7 +433,7 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         } else if (containsPiece(super.postInstallActions, piece)) {
             // Same rule as the pre-install branch: if the post-install vector is the one being
             // run, currentActions is reset to it after the insert.
-            boolean postIsPreToo = (super.currentActions.equals(super.postInstallActions));
+            boolean postIsPreToo = (super.postInstallActions.equals(super.currentActions));
             InstallPiece visualParent = piece.getVisualParent();
             v = null;
             if (visualParent == null) {
