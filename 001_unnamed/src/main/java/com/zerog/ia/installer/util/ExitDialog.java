@@ -27,17 +27,18 @@ public class ExitDialog extends JDialog {
         LabeledButton quit = new LabeledButton(LocaleStrings.get("Installer.exit.quit"));
         LabeledButton resume = new LabeledButton(LocaleStrings.get("Installer.exit.resume"));
         quit.addActionListener(e -> {
-            setVisible(false);
+            dispose();
             IAStatusLog.getInstance().setInstallWasCancelled(true);
             AAMgr.getInstance().getInstaller().exit(1000);
         });
-        resume.addActionListener(e -> setVisible(false));
+        resume.addActionListener(e -> dispose());
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons.add(resume);
         buttons.add(quit);
         getContentPane().add(message, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
         getRootPane().setDefaultButton(resume);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         pack();
         setLocationRelativeTo(getOwner());
     }
