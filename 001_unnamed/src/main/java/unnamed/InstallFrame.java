@@ -62,6 +62,10 @@ public class InstallFrame extends JFrame {
         return navigationBar;
     }
 
+    public NavigationBar getNavigationPanel() {
+        return getNavigationBar();
+    }
+
     public void setPanelTitle(String title) {
         titleLabel.setText(title);
     }

@@ -5,7 +5,9 @@ import com.zerog.ui.gui.iStandardDialog;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -29,6 +31,8 @@ public class StandardDialogFactory {
         private final JLabel headerLabel;
         private final JButton defaultButton = new JButton();
         private final JButton cancelButton = new JButton();
+        private final Vector listeners = new Vector();
+        private int lastButtonPressed;
 
         StandardDialog(Frame owner, String title, String header, String message) {
             super(owner, title, false);
@@ -46,6 +50,15 @@ public class StandardDialogFactory {
             getContentPane().add(text, BorderLayout.CENTER);
             getContentPane().add(buttons, BorderLayout.SOUTH);
             getRootPane().setDefaultButton(defaultButton);
+            defaultButton.addActionListener(e -> pressed(1, e));
+            cancelButton.addActionListener(e -> pressed(2, e));
+        }
+
+        private void pressed(int button, ActionEvent e) {
+            lastButtonPressed = button;
+            setVisible(false);
+            ActionEvent ae = new ActionEvent(this, e.getID(), e.getActionCommand());
+            for (Object l : listeners.toArray()) ((ActionListener) l).actionPerformed(ae);
         }
 
         public void setAlertLevel(int level) {
@@ -63,9 +76,16 @@ public class StandardDialogFactory {
             cancelButton.setVisible(label != null && label.length() > 0);
         }
 
+        public void setCancelButtonVisible(boolean visible) {
+            cancelButton.setVisible(visible);
+        }
+
         public void addActionListener(ActionListener listener) {
-            defaultButton.addActionListener(listener);
-            cancelButton.addActionListener(listener);
+            listeners.add(listener);
+        }
+
+        public int getLastButtonPressed() {
+            return lastButtonPressed;
         }
 
         public void setVisible(boolean visible) {

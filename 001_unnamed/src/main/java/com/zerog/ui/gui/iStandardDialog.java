@@ -17,8 +17,13 @@ public interface iStandardDialog {
 
     void addWindowListener(WindowListener listener);
 
-    /** Listeners hear each button press. */
+    void setCancelButtonVisible(boolean visible);
+
+    /** Listeners hear each button press, from the dialog, once it has closed. */
     void addActionListener(ActionListener listener);
+
+    /** The last button pressed: 1 the default button, 2 cancel, 0 none yet. */
+    int getLastButtonPressed();
 
     void setVisible(boolean visible);
 }

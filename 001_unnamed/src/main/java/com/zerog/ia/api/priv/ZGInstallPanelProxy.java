@@ -2,8 +2,7 @@ package com.zerog.ia.api.priv;
 
 import com.zerog.ia.api.pub.CustomCodePanelProxy;
 import com.zerog.ia.installer.actions.InstallPanelAction;
-
-import java.awt.BorderLayout;
+import com.zerog.ui.gui.liteweight.ZGGridBagContainer;
 
 import javax.swing.JPanel;
 
@@ -15,7 +14,7 @@ public abstract class ZGInstallPanelProxy {
 
     protected InstallPanelAction action;
     protected boolean panelBuilt;
-    protected JPanel contentPanel = new JPanel(new BorderLayout());
+    protected ZGGridBagContainer contentPanel = new ZGGridBagContainer();
 
     public ZGInstallPanelProxy(InstallPanelAction action) {
         this.action = action;

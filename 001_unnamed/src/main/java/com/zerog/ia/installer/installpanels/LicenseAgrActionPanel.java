@@ -65,12 +65,12 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 	public TextLabel promptLabel;
 	
 	/**
-	 *  Radio button whose selection shows the warning dialog
+	 *  Radio button with the decline label, whose selection shows the warning dialog
 	 */
 	public RadioButton acceptRadio;
 	
 	/** 
-	 *  Radio button whose selection enables the next button
+	 *  Radio button with the accept label, whose selection enables the next button
 	 */
 	public RadioButton declineRadio;
 	/**
@@ -152,7 +152,7 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 		acceptRadio.setSelected(!((LicenseAgrAction) super.action).getAgreeWithLicenseByDefault());
 		declineRadio.setSelected(((LicenseAgrAction) super.action).getAgreeWithLicenseByDefault());
 
-		// in scroll to view mode with a scroll bar, the decline button starts out not enabled
+		// in scroll to view mode with a scroll bar, the accepting declineRadio starts out not enabled
 		declineRadio.setEnabled(findScrollBar()==null||(!isForceScroll()));
 	}
 	
@@ -163,14 +163,14 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 		RadioGroup g = ComponentFactory.createButtonGroup();
 		promptLabel = new TextLabel("", bidiUtil.getAlignment(0));
 		licenseText = ((LicenseAgrAction) super.action).getLicenseTextView();
-		MnemonicString mAccept = new MnemonicString(((LicenseAgrAction) super.action).getAcceptLabel());
-		MnemonicString mDecline = new MnemonicString(((LicenseAgrAction) super.action).getDeclineLabel());
+		MnemonicString mAccept = new MnemonicString(((LicenseAgrAction) super.action).getDeclineLabel());
+		MnemonicString mDecline = new MnemonicString(((LicenseAgrAction) super.action).getAcceptLabel());
 		acceptRadio = ComponentFactory.createRadioButton(bidiUtil.formatText(mAccept.toString()));
 		declineRadio = ComponentFactory.createRadioButton(bidiUtil.formatText(mDecline.toString()));
 		g.addButton(acceptRadio);
 		g.addButton(declineRadio);
 
-		//Allow the agree radio button to be selected by default
+		//Select the declining acceptRadio by default
 		acceptRadio.setSelected(true);
 		declineRadio.setSelected(false);
 		
@@ -354,7 +354,7 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 
 		Component source = (Component) ev.getSource();
 		updateButtons();
-		//If they selected accept agreement they need to see a warning dialog
+		//If they declined the agreement they need to see a warning dialog
 			if(source == acceptRadio && acceptRadio.isSelected()){
 				// The dialog is built once and reused, so its action listener is registered only
 				// once.
@@ -419,8 +419,8 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 		// The Next button is enabled only while declineRadio is selected, and this runs on every
 		// radio change and each time the panel is shown.
 		AAMgr.getInstance().getAAFrame().getNavigationPanel().getNextButton().setEnabled(declineRadio.isSelected());
-		MnemonicString mMcAccept = new MnemonicString(((LicenseAgrAction) super.action).getAcceptLabel());
-		// While the decline button is not selected, the accessible name also carries the title and description
+		MnemonicString mMcAccept = new MnemonicString(((LicenseAgrAction) super.action).getDeclineLabel());
+		// While the accepting declineRadio is not selected, the accessible name also carries the title and description
 		if(!declineRadio.isSelected()){
 			// This name includes the title, the step prompt and the full license text.
 			acceptRadio.getAccessibleContext().setAccessibleName(getTitleProxy()+" "+getAccessibleDescriptionProxy()+" "+ mMcAccept.toString());

@@ -1,0 +1,63 @@
+package com.zerog.ia.installer.installpanels;
+
+import static com.zerog.ia.installer.WizardDriver.*;
+import static com.zerog.ia.installer.installpanels.LicenseAgrPanelTest.*;
+import static org.junit.Assert.*;
+
+import com.zerog.ia.installer.IAStatusLog;
+import com.zerog.ia.installer.actions.LicenseAgrAction;
+
+import java.awt.Container;
+import java.lang.reflect.Field;
+
+import javax.swing.JScrollBar;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import unnamed.LocaleStrings;
+
+/**
+ * Force scroll keeps the agreeing choice off until the license has been scrolled to its end; Cancel
+ * in the warning marks the install cancelled and ends the installer with 1000.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LicenseForceScrollTest {
+
+    @BeforeClass
+    public static void startWizard() throws Exception {
+        LicenseAgrAction a = license("F");
+        a.setUseMessageText(true);
+        a.setMessageText(new String(new char[300]).replace("\0", "term\n"));
+        a.setForceScroll(true);
+        start(installer("Scroll", a));
+        state();
+    }
+
+    @Test
+    public void job3_agreeingChoiceWaitsForTheEndOfTheText() throws Exception {
+        LicenseAgrActionPanel p = shown(0);
+        JScrollBar bar = LicenseAgrActionPanel.getScrollBar(p);
+        assertFalse(p.declineRadio.isEnabled());
+        onEdt(() -> { bar.setValue(bar.getMaximum() / 2); return null; });
+        assertFalse(p.declineRadio.isEnabled());
+        onEdt(() -> { bar.setValue(bar.getMaximum()); return null; });
+        assertTrue(LicenseAgrActionPanel.isAtBottom(p));
+        assertTrue(p.declineRadio.isEnabled());
+        click(p.declineRadio);
+        assertTrue(nav().getNextButton().isEnabled());
+    }
+
+    @Test
+    public void later_cancelInTheWarningEndsTheInstaller() throws Exception {
+        LicenseAgrActionPanel p = shown(0);
+        click(p.acceptRadio);
+        click(button((Container) p.warningDialog, LocaleStrings.get("LicenseAgrUI.dialog.cancelButton")));
+        assertEquals(1000, exitStatus.get());
+        Field cancelled = IAStatusLog.class.getDeclaredField("installWasCancelled");
+        cancelled.setAccessible(true);
+        assertEquals(true, cancelled.get(IAStatusLog.getInstance()));
+    }
+}
