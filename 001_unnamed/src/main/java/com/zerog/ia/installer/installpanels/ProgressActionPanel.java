@@ -11,6 +11,8 @@ import com.zerog.ia.installer.actions.ProgressPanelAction;
 
 import java.awt.BorderLayout;
 import java.awt.EventQueue;
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
 import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 import java.util.Vector;
@@ -48,7 +50,7 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
         p.add(statusLabel, BorderLayout.NORTH);
         p.add(bar, BorderLayout.CENTER);
         bar.setStringPainted(true);
-        contentPanel.add(p, BorderLayout.NORTH);
+        contentPanel.addComponent(p, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.NORTH, 1.0, 1.0);
     }
 
     /** Asks the install to stop at the next piece. */
