@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.Frame;
+
 /**
  * Makes the controls of the installer's panels.
  */
@@ -13,5 +15,23 @@ public class ComponentFactory {
         RadioButton b = new RadioButton(label);
         b.setOpaque(false);
         return b;
+    }
+
+    public static CheckboxControl createCheckbox() {
+        CheckboxControl c = new CheckboxControl();
+        c.setOpaque(false);
+        return c;
+    }
+
+    public static DialogComponent createDialog(Frame owner, String title) {
+        return new DialogComponent(owner, title);
+    }
+
+    public static GridBagPanel createGridBagPanel() {
+        return new GridBagPanel();
+    }
+
+    public static LabelComponent createLabel(String text) {
+        return new TextLabel(text);
     }
 }

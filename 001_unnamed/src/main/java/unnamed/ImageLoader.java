@@ -13,6 +13,10 @@ import javax.imageio.ImageIO;
  */
 public class ImageLoader {
 
+    public static Image loadImage(String path) {
+        return loadImage(path, null);
+    }
+
     public static Image loadImage(String path, Component observer) {
         if (path == null) return null;
         try {

@@ -11,6 +11,11 @@ public class LocaleStrings {
 
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("unnamed.LocaleStrings");
 
+    /** The same as get. */
+    public static String getString(String key) {
+        return get(key);
+    }
+
     public static String get(String key) {
         try {
             return BUNDLE.getString(key);

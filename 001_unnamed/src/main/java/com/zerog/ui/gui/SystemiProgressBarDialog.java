@@ -92,9 +92,7 @@ public class SystemiProgressBarDialog implements ProgressDisplay
     }
     
     private void createUI() {
-        // The path joins the prefix, which already ends in a slash, with File.separator, so it
-        // holds two separators in a row.
-        this.ballIcon = ImageLoader.loadImage("com/zerog/ia/installer/images/" + File.separator + "ball.gif");
+        this.ballIcon = ImageLoader.loadImage(ballIconLoc + ballIconName);
         this.installLabel = ComponentFactory.createLabel(this.fillText);
         this.progress = ProgressBarFactory.createProgressBar(1);
     }
