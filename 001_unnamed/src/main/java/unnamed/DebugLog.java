@@ -22,6 +22,23 @@ public class DebugLog {
         if (isDebugEnabled()) System.out.println(message);
     }
 
+    /** Stack traces are printed in debug mode. */
+    public static boolean isStackTraceEnabled() {
+        return isDebugEnabled();
+    }
+
+    public static void logError(String message) {
+        error(message);
+    }
+
+    public static void logWarning(String message) {
+        error("Warning: " + message);
+    }
+
+    public static void logNote(String message) {
+        debug(message);
+    }
+
     /** The same as isDebugEnabled. */
     public static boolean isEnabled() {
         return isDebugEnabled();

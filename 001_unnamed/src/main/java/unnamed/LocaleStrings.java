@@ -11,6 +11,12 @@ public class LocaleStrings {
 
     private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("unnamed.LocaleStrings");
 
+    /** The locale of the texts: the locale of the bundle found, "en" for the base bundle. */
+    public static java.util.Locale getDefaultLocale() {
+        java.util.Locale l = BUNDLE.getLocale();
+        return l == null || l.toString().length() == 0 ? java.util.Locale.ENGLISH : l;
+    }
+
     /** The same as get. */
     public static String getString(String key) {
         return get(key);

@@ -33,6 +33,19 @@ public class RegistryValue implements RegistryEntry {
 		this.name = valueName;
 	}
 
+	// The install-time form: the value under a key path, written by write(component).
+	private String keyPath = null;
+
+	public RegistryValue(String keyPath, String valueName, int flags, Object data, int type, boolean expand) {
+		this(null, valueName, data);
+		this.keyPath = keyPath;
+		this.valueType = type;
+	}
+
+	public void write(Object component) throws RegistryException {
+		if (!RegistryManager.getInstance().setRegistryKeyValue(keyPath, name, value)) throw new RegistryException("cannot write " + keyPath + "\\" + name);
+	}
+
 	public void setParentKey(RegistryKey key) {
 		parentKey = key;
 	}

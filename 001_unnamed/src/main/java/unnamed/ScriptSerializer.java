@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zerog.ia.installer.FileAction;
+import com.zerog.ia.installer.GhostDirectory;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.Rule;
@@ -28,9 +30,15 @@ import java.util.zip.GZIPOutputStream;
  */
 public class ScriptSerializer {
 
+    /** Told about what cannot be written; without one, writing fails on the first such thing. */
+    public static ExceptionListener handler;
+
     static {
         markTransient(InstallPiece.class, "installer");
         markTransient(Rule.class, "installer");
+        // computed from the enclosing folder when the script runs
+        markTransient(FileAction.class, "destinationPath");
+        markTransient(GhostDirectory.class, "destinationPath");
     }
 
     private static void markTransient(Class type, String property) {
@@ -50,7 +58,7 @@ public class ScriptSerializer {
         OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
         if (compress) out = new GZIPOutputStream(out);
         XMLEncoder encoder = new XMLEncoder(out);
-        encoder.setExceptionListener(new ExceptionListener() {
+        encoder.setExceptionListener(handler != null ? handler : new ExceptionListener() {
             public void exceptionThrown(Exception e) {
                 if (failure[0] == null) failure[0] = new IOException("cannot write the script: " + e, e);
             }

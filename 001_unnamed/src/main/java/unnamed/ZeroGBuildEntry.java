@@ -22,6 +22,10 @@ public class ZeroGBuildEntry {
         return path;
     }
 
+    public String getSourcePath() {
+        return sourcePath;
+    }
+
     public int getMethod() {
         return method;
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ZeroGBuildLog {
 
-    private static final ZeroGBuildLog INSTANCE = new ZeroGBuildLog();
+    private static final ZeroGBuildLog INSTANCE = new BuildLog();
 
     public static ZeroGBuildLog getInstance() {
         return INSTANCE;
@@ -17,6 +17,11 @@ public class ZeroGBuildLog {
         } else {
             System.out.println(message);
         }
+    }
+
+    /** The same as logMessage. */
+    public void log(String message, boolean isError) {
+        logMessage(message, isError);
     }
 
     public void reportFileError(String piece, String fileName, String filePath, String reason) {

@@ -5,6 +5,10 @@ package unnamed;
  */
 public class ZeroGStrings {
 
+    public static String get(String key) {
+        return LocaleStrings.get(key);
+    }
+
     public static String getString(String key) {
         return LocaleStrings.get(key);
     }

@@ -23,7 +23,7 @@ public class InstallPiece extends ScriptObject implements HierarchicalScriptObje
     protected transient InstallPiece visualParent;
     protected Vector visualChildren;
     private Vector rulesVector;
-    private transient Installer installer;
+    protected transient Installer installer;
     private Installer project;
     private transient boolean dirty;
 
@@ -48,8 +48,12 @@ public class InstallPiece extends ScriptObject implements HierarchicalScriptObje
     public void addVisualChild(InstallPiece child) {
         if (visualChildren == null) visualChildren = new Vector();
         visualChildren.addElement(child);
-        child.visualParent = this;
-        child.setInstaller(installer);
+        child.setVisualParent(this);
+        if (installer != null) child.setInstaller(installer);
+    }
+
+    public void setVisualParent(InstallPiece parent) {
+        visualParent = parent;
     }
 
     public void removeVisualChildAt(int index) {
@@ -67,6 +71,14 @@ public class InstallPiece extends ScriptObject implements HierarchicalScriptObje
         }
     }
 
+    public Enumeration getRules() {
+        return rulesVector == null ? null : rulesVector.elements();
+    }
+
+    public String getVisualName() {
+        return getVisualNameSelf();
+    }
+
     public Vector getRulesVector() {
         return rulesVector;
     }
@@ -76,7 +88,7 @@ public class InstallPiece extends ScriptObject implements HierarchicalScriptObje
     }
 
     /** True when every rule of this piece evaluates true (a piece without rules always passes). */
-    public boolean checkRulesSelf(Object context) {
+    public boolean checkRulesSelf(Hashtable context) {
         if (rulesVector == null) return true;
         for (int n = 0; n < rulesVector.size(); n++) {
             Rule rule = (Rule) rulesVector.elementAt(n);
@@ -84,6 +96,17 @@ public class InstallPiece extends ScriptObject implements HierarchicalScriptObje
             if (!rule.evaluateRule()) return false;
         }
         return true;
+    }
+
+    /** True when this piece's rules pass for the install. */
+    public boolean evalInstallRules(Hashtable context) {
+        return checkRulesSelf(context);
+    }
+
+    /** Renews (0) or gives up (otherwise) the reference IDs of this piece. */
+    public void updateReferenceIds(int counterValue) {
+        if (counterValue == 0) resetReferenceID();
+        else releaseReferenceID();
     }
 
     public Installer getInstaller() {

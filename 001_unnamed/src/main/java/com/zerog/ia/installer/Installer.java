@@ -1,9 +1,13 @@
 package com.zerog.ia.installer;
 
+import com.zerog.ia.designer.build.BuildSettings;
+import com.zerog.ia.installer.actions.InstallUninstaller;
+import com.zerog.ia.installer.util.ExternalPropertyLoader;
 import com.zerog.ia.installer.util.Help;
 import com.zerog.ia.installer.util.InstallFrameConfigurator;
 import com.zerog.ia.installer.util.VariableManager;
 
+import java.io.File;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -12,6 +16,7 @@ import java.util.Vector;
 import java.util.function.IntConsumer;
 
 import unnamed.DebugLog;
+import unnamed.ZeroGVmInfo;
 
 /**
  * The root of an install script: the pre-install, post-install and install-host pieces, the
@@ -62,6 +67,31 @@ public class Installer extends InstallPiece {
     private int installProgressLabelOption;
     private int installProgressLabelIndex = -1;
     private String projectLocation;
+    private Vector classpathEntries = new Vector();
+    private String bundledJREDestPath = "jre";
+    private int jreInstallDirectory;
+    private int fileModificationTimestampBehavior;
+    private long fileModificationTimestamp = -1;
+    private transient BuildSettings buildSettings = new BuildSettings();
+    private transient ZeroGVmInfo vm;
+    /** True once the bundled VM has been installed by this run. */
+    public transient boolean installedVMAlready;
+    private Vector preUninstallActions = new Vector();
+    private Vector postUninstallActions = new Vector();
+    private Vector uninstallerCustomCode = new Vector();
+    private Vector replayVariablesExcluded = new Vector();
+    private boolean isMergeModule;
+    private boolean uninstallJRE;
+    private boolean isPreSerializedInstallerForUninstaller;
+    private boolean notUpdateGlobalRegistry;
+    private boolean useJCEEncryption;
+    private String encryptionAlgorithm;
+    private String inputLanguage;
+    private int preferredGUIMode = 2;
+    private boolean supportsAWTUI, supportsSwingUI = true, supportsConsoleUI, supportsSilentUI;
+    private String userSplashPath = defaultPanelImagePath, userSplashName = defaultPanelImageName;
+    private transient ExternalPropertyLoader externalPropertyLoader = new ExternalPropertyLoader();
+    private transient InstallUninstaller uninstaller;
     private transient InstallSet setToInstall;
     private transient VariableManager ownVariables;
 
@@ -146,6 +176,118 @@ public class Installer extends InstallPiece {
         ownVariables = variables;
     }
 
+    /**
+     * The class path of the installed application: each entry with its variables substituted, one
+     * inside the action's destination made relative to it, joined by the path separator.
+     */
+    public String getClasspathStringRelativeTo(FileAction action) {
+        String base = new File(action.getDestinationPath()).getAbsolutePath() + File.separator;
+        StringBuffer cp = new StringBuffer();
+        for (int i = 0; i < classpathEntries.size(); i++) {
+            String entry = new File(variableManager.substitute((String) classpathEntries.elementAt(i))).getAbsolutePath();
+            if (entry.startsWith(base)) entry = entry.substring(base.length());
+            if (cp.length() > 0) cp.append(File.pathSeparator);
+            cp.append(entry);
+        }
+        return cp.toString();
+    }
+
+    /** An installer made by the runtime, such as the uninstaller's, that shares this run's variables. */
+    public static Installer createSecondaryInstaller() {
+        return new Installer();
+    }
+
+    /** The uninstaller's pieces: its pre- and post-uninstall actions. */
+    public Vector getAllUninstallActions() {
+        Vector all = new Vector(preUninstallActions);
+        all.addAll(postUninstallActions);
+        return all;
+    }
+
+    /** Called once the uninstaller is complete: UNINSTALLER_INSTALLED names its folder. */
+    public void postinstallUninstaller() {
+        if (uninstaller != null) variableManager.setVariable("UNINSTALLER_INSTALLED", uninstaller.getDestinationPath());
+    }
+
+    /** The root the bundled VM is installed under; null when none is installed. */
+    public String getBundledJREDestPathRoot() {
+        return installedVMAlready ? new File(getBundledJREDestPath()).getAbsolutePath() : null;
+    }
+
+    public InstallUninstaller getUninstaller() { return uninstaller; }
+    public void setUninstaller(InstallUninstaller u) { uninstaller = u; }
+    public ExternalPropertyLoader getExternalPropertyLoader() { return externalPropertyLoader; }
+    public Vector getPreUninstallActions() { return preUninstallActions; }
+    public void setPreUninstallActions(Vector v) { preUninstallActions = v; }
+    public Vector getPostUninstallActions() { return postUninstallActions; }
+    public void setPostUninstallActions(Vector v) { postUninstallActions = v; }
+    public Vector getUninstallerCustomCode() { return uninstallerCustomCode; }
+    public void setUninstallerCustomCode(Vector v) { uninstallerCustomCode = v; }
+    public Vector getReplayVariablesExcluded() { return replayVariablesExcluded; }
+    public void setReplayVariablesExcluded(Vector v) { replayVariablesExcluded = v; }
+    public boolean getIsMergeModule() { return isMergeModule; }
+    public void setIsMergeModule(boolean b) { isMergeModule = b; }
+    public boolean getUninstallJRE() { return uninstallJRE; }
+    public void setUninstallJRE(boolean b) { uninstallJRE = b; }
+    public boolean getIsPreSerializedInstallerForUninstaller() { return isPreSerializedInstallerForUninstaller; }
+    public void setIsPreSerializedInstallerForUninstaller(boolean b) { isPreSerializedInstallerForUninstaller = b; }
+    public boolean getNotUpdateGlobalRegistry() { return notUpdateGlobalRegistry; }
+    public void setNotUpdateGlobalRegistry(boolean b) { notUpdateGlobalRegistry = b; }
+    public boolean getUseJCEEncryption() { return useJCEEncryption; }
+    public void setUseJCEEncryption(boolean b) { useJCEEncryption = b; }
+    public String getEncryptionAlgorithm() { return encryptionAlgorithm; }
+    public void setEncryptionAlgorithm(String s) { encryptionAlgorithm = s; }
+    public String getInputLanguage() { return inputLanguage; }
+    public void setInputLanguage(String s) { inputLanguage = s; }
+    public int getPreferredGUIMode() { return preferredGUIMode; }
+    public void setPreferredGUIMode(int i) { preferredGUIMode = i; }
+    public boolean getSupportsAWTUI() { return supportsAWTUI; }
+    public void setSupportsAWTUI(boolean b) { supportsAWTUI = b; }
+    public boolean getSupportsSwingUI() { return supportsSwingUI; }
+    public void setSupportsSwingUI(boolean b) { supportsSwingUI = b; }
+    public boolean getSupportsConsoleUI() { return supportsConsoleUI; }
+    public void setSupportsConsoleUI(boolean b) { supportsConsoleUI = b; }
+    public boolean getSupportsSilentUI() { return supportsSilentUI; }
+    public void setSupportsSilentUI(boolean b) { supportsSilentUI = b; }
+    public String getUserSplashPath() { return userSplashPath; }
+    public void setUserSplashPath(String s) { userSplashPath = s; }
+    public String getUserSplashName() { return userSplashName; }
+    public void setUserSplashName(String s) { userSplashName = s; }
+
+    /** The bundled VM is installed once per run, when the installer ships one. */
+    public void installBundledJRE() {
+        if (!installedVMAlready) DebugLog.log("Installer: the bundled VM is installed to " + getBundledJREDestPath());
+        installedVMAlready = true;
+    }
+
+    /** A VM can be installed when the installer bundles one to install (1). */
+    public boolean canInstallVM() {
+        return bundledJREInstall == 1;
+    }
+
+    /** Where shared files go: $COMMON_FILES$, else the user's home. */
+    public File getCommonDirectory() {
+        String common = variableManager.getVariableValue("COMMON_FILES");
+        return new File(common.startsWith("$") ? System.getProperty("user.home") : common);
+    }
+
+    public File getInstallDir() {
+        return new File(variableManager.substitute("$USER_INSTALL_DIR$"));
+    }
+
+    public Properties getBuildSettings() { return buildSettings; }
+    public ZeroGVmInfo getVm() { return vm; }
+    public void setVm(ZeroGVmInfo v) { vm = v; }
+    public Vector getClasspathEntries() { return classpathEntries; }
+    public void setClasspathEntries(Vector v) { classpathEntries = v; }
+    public String getBundledJREDestPath() { return variableManager.substitute(bundledJREDestPath); }
+    public void setBundledJREDestPath(String s) { bundledJREDestPath = s; }
+    public int getJREInstallDirectory() { return jreInstallDirectory; }
+    public void setJREInstallDirectory(int i) { jreInstallDirectory = i; }
+    public int getFileModificationTimestampBehavior() { return fileModificationTimestampBehavior; }
+    public void setFileModificationTimestampBehavior(int i) { fileModificationTimestampBehavior = i; }
+    public long getFileModificationTimestamp() { return fileModificationTimestamp; }
+    public void setFileModificationTimestamp(long l) { fileModificationTimestamp = l; }
     public Vector getInstallSets() { return installSets; }
     public void setInstallSets(Vector v) { installSets = v; }
     public Vector getPreInstallActions() { return preInstallActions; }

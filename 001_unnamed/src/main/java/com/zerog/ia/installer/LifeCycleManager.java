@@ -3,6 +3,7 @@ package com.zerog.ia.installer;
 import java.io.IOException;
 import java.io.InputStream;
 
+import unnamed.InstallerMode;
 import unnamed.ScriptSerializer;
 
 /**
@@ -12,6 +13,10 @@ public class LifeCycleManager {
 
     private static Installer mainInstaller;
     private static InstallerMetaData activeMetaData;
+
+    public static boolean isUninstallMode() {
+        return InstallerMode.isUninstaller();
+    }
 
     public static Installer getMainInstaller() {
         return mainInstaller;

@@ -4,13 +4,15 @@ import com.zerog.ia.installer.util.VariableManager;
 
 import java.awt.EventQueue;
 import java.io.File;
+import java.io.InputStream;
 
 import unnamed.InstallerMode;
 import unnamed.ScriptSerializer;
 
 /**
  * Starts the installer: {@code Main [script] [-u]}. Reads the install script (default
- * InstallScript.iap_xml in the working directory), sets up the variables and the UI mode
+ * InstallScript.iap_xml in the working directory, else the class-path resource of that name, as
+ * in uninstaller.jar), sets up the variables and the UI mode
  * (-u: uninstaller), and drives the wizard from the first pre-install piece.
  */
 public class Main {
@@ -22,7 +24,8 @@ public class Main {
             if ("-u".equals(args[i])) uninstall = true;
             else script = args[i];
         }
-        start(ScriptSerializer.read(new File(script)), uninstall);
+        InputStream embedded = new File(script).exists() ? null : Main.class.getClassLoader().getResourceAsStream(script);
+        start(embedded != null ? ScriptSerializer.read(embedded) : ScriptSerializer.read(new File(script)), uninstall);
     }
 
     /** Sets the installer up and runs its wizard; returns once the first piece runs. */

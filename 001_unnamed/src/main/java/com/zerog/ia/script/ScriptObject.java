@@ -17,6 +17,13 @@ public class ScriptObject {
         }
     }
 
+    /** Gives the object a new ID now. */
+    public void resetReferenceID() {
+        synchronized (ScriptObject.class) {
+            referenceID = String.valueOf(nextReferenceID++);
+        }
+    }
+
     /** A later getReferenceID gives the object a new ID. */
     public void releaseReferenceID() {
         synchronized (ScriptObject.class) {

@@ -30,7 +30,8 @@ import unnamed.NavigationButton;
  * The panel of the install stage. Once shown, it installs (or uninstalls, in reverse order) the
  * content trees of the installer's install hosts off the event thread: each action whose rules
  * pass is run and its status goes into IAStatusLog; a piece whose rules fail is passed over with
- * its children. The bar and the line below it show the progress. At the end the manager finishes
+ * its children. The installer's uninstaller, installed among the content, is run a second time
+ * after it, to finish with all the content known. The bar and the line below it show the progress. At the end the manager finishes
  * the install; after a cancel the install is marked cancelled and the installer ends (1000).
  */
 public class ProgressActionPanel extends ZGInstallPanelProxy {
@@ -70,6 +71,8 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
         new Thread("install") {
             public void run() {
                 install(hosts, uninstall);
+                Action uninstaller = action.getInstaller().getUninstaller();
+                if (!uninstall && !cancelRequested && uninstaller != null) runAction(uninstaller, false);
                 EventQueue.invokeLater(() -> {
                     cancel.removeActionListener(cancelListener);
                     if (cancelRequested) {

@@ -72,6 +72,11 @@ public class VariableManager {
         return substitutionEnabled;
     }
 
+    /** The text with its variables substituted; the flag is kept for the callers that pass it. */
+    public String resolveVariables(String text, boolean keepUnknown) {
+        return substitute(text);
+    }
+
     public String resolve(String text) {
         return substitute(text);
     }

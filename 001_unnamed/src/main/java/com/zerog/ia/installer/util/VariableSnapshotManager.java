@@ -1,6 +1,12 @@
 package com.zerog.ia.installer.util;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Enumeration;
+import java.util.Properties;
+
+import unnamed.DebugLog;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,6 +29,21 @@ public class VariableSnapshotManager {
         for (Enumeration e = vm.getVariableNames(); e.hasMoreElements();) {
             String name = (String) e.nextElement();
             snapshot.put(name, vm.getVariable(name));
+        }
+    }
+
+    /** Saves the installer's variables as installvariables.properties in the folder, for the uninstaller. */
+    public void setSerializationLocation(String dir) {
+        Properties p = new Properties();
+        VariableManager vm = VariableManager.getInstance();
+        for (Enumeration e = vm.getVariableNames(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            p.setProperty(name, String.valueOf(vm.getVariable(name)));
+        }
+        try (OutputStream out = new FileOutputStream(new File(dir, "installvariables.properties"))) {
+            p.store(out, "installer variables");
+        } catch (Exception e) {
+            DebugLog.logError("cannot save the installer variables in " + dir + ": " + e);
         }
     }
 

@@ -9,6 +9,16 @@ import com.zerog.ia.installer.util.VariableManager;
 public class MagicFolder {
 
     private String path;
+    /** Which folder it is (155: the install folder). */
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getPath() {
         return VariableManager.getInstance().substitute(path);

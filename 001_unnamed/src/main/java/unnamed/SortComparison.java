@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The installer-time name of {@link ZeroGSortComparator}. */
+public class SortComparison extends ZeroGSortComparator {
+}

@@ -1,0 +1,130 @@
+package com.zerog.ia.installer.actions;
+
+import static com.zerog.ia.installer.WizardDriver.*;
+import static org.junit.Assert.*;
+
+import com.zerog.ia.installer.GhostDirectory;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.Main;
+import com.zerog.ia.installer.util.VariableManager;
+import com.zerog.resources.ZGBuildOutputStream;
+
+import java.beans.Beans;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import unnamed.ScriptSerializer;
+
+/**
+ * The install-time jobs, run by the wizard as Main starts it: the designer's part builds the
+ * launcher resources and saves a script with a launcher and an uninstaller below the install
+ * folder; the install leaves the launcher with its LAX file and lax.jar, and the uninstaller with
+ * uninstaller.jar and its script.
+ */
+public class LauncherInstallTest {
+
+    static File target;
+
+    /** The program the launcher runs: prints its arguments and where it was installed. */
+    public static class Hello {
+        public static void main(String[] args) {
+            System.out.println("hello " + String.join(",", args) + " from " + System.getProperty("lax.root.install.dir"));
+        }
+    }
+
+    @BeforeClass
+    public static void installThroughTheWizard() throws Exception {
+        target = Files.createTempDirectory("launcher").toFile();
+        File build = Files.createTempDirectory("build").toFile();
+        Beans.setDesignTime(true);
+        Installer installer = installer("Launcher", panel("Folder"));
+        installer.getInitialVariables().put("USER_INSTALL_DIR", target.getPath());
+        installer.getInitialVariables().put("PRODUCT_NAME", "Demo");
+        installer.getPostInstallActions().add(panel("Finish"));
+        installer.getClasspathEntries().add(new File(Hello.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath());
+        GhostDirectory home = new GhostDirectory();
+        home.getDestinationFolder().setPath("$USER_INSTALL_DIR$");
+        home.getDestinationFolder().setId(155);
+        InstallDirectory bin = new InstallDirectory(), uninstall = new InstallDirectory();
+        bin.setDestinationName("bin");
+        uninstall.setDestinationName("Uninstall");
+        home.addVisualChild(bin);
+        home.addVisualChild(uninstall);
+        MakeExecutable launcher = new MakeExecutable();
+        bin.addVisualChild(launcher);
+        launcher.setDestinationName("hello app");
+        launcher.setMainClass(Hello.class.getName());
+        launcher.setGuiLauncher(false);
+        uninstall.addVisualChild(new InstallUninstaller());
+        com.zerog.ia.installer.StageDriver.withHost(installer, home);
+        launcher.setInstaller(installer);
+        try (ZGBuildOutputStream out = new ZGBuildOutputStream(new FileOutputStream(new File(build, launcher.getActionJarName())))) {
+            launcher.zipTo(out, null);
+        }
+        File script = new File(build, "InstallScript.iap_xml");
+        ScriptSerializer.serialize(script, installer, false);
+        Beans.setDesignTime(false);
+
+        System.setProperty("ia.resource.jars", build.getPath());
+        Installer.exitHandler = status -> exitStatus.set(status);
+        Main.main(new String[] {script.getPath()});
+        next();
+        await("Finish");
+        assertEquals("Finish", onEdt(() -> com.zerog.ia.installer.AAMgr.getInstance().getAAFrame().getPanelTitle()));
+    }
+
+    @Test
+    public void installsALauncherThatRunsTheProgram() throws Exception {
+        File launcher = new File(target, "bin/hello_app");
+        assertTrue(launcher.canExecute());
+        Properties lax = load(new File(target, "bin/hello_app.lax"));
+        assertEquals(Hello.class.getName(), lax.getProperty("lax.main.class"));
+        assertEquals("console", lax.getProperty("lax.stdout.redirect"));
+        assertTrue(lax.getProperty("lax.class.path").endsWith(":lax.jar"));
+        try (ZipFile laxJar = new ZipFile(new File(target, "bin/lax.jar"))) {
+            assertNotNull(laxJar.getEntry("com/zerog/lax/LAX.class"));
+        }
+        Process p = new ProcessBuilder(launcher.getPath(), "a b", "c").redirectErrorStream(true).start();
+        assertTrue(p.waitFor(20, TimeUnit.SECONDS));
+        assertEquals("hello a b,c from " + target.getPath(), new String(p.getInputStream().readAllBytes()).trim());
+        assertEquals("SUCCESS", VariableManager.getInstance().getVariable("INSTALL_SUCCESS"));
+    }
+
+    @Test
+    public void installsTheUninstallerAndItsScript() throws Exception {
+        File dir = new File(target, "Uninstall");
+        assertTrue(new File(dir, "Uninstall_Demo").canExecute());
+        Properties lax = load(new File(dir, "Uninstall_Demo.lax"));
+        assertEquals("com.zerog.ia.installer.Main", lax.getProperty("lax.main.class"));
+        assertEquals("$CMD_LINE_ARGUMENTS$ -u", lax.getProperty("lax.command.line.args"));
+        assertEquals("uninstaller.jar:.:uninstallerResources.zip", lax.getProperty("lax.class.path"));
+        try (ZipFile jar = new ZipFile(new File(dir, "uninstaller.jar"))) {
+            assertNotNull(jar.getEntry("com/zerog/ia/installer/Main.class"));
+            assertNotNull(jar.getEntry("InstallScript.iap_xml"));
+            Properties props = new Properties();
+            props.load(jar.getInputStream(jar.getEntry("uninstaller.properties")));
+            assertEquals(target.getPath(), props.getProperty("userInstallDir"));
+        }
+        Installer script = ScriptSerializer.read(new File(dir, "InstallScript.iap_xml"));
+        assertTrue(script.getIsPreSerializedInstallerForUninstaller());
+        assertEquals(dir.getPath() + File.separator, VariableManager.getInstance().getVariable("UNINSTALLER_INSTALLED"));
+        assertEquals(target.getPath(), load(new File(dir, "installvariables.properties")).getProperty("USER_INSTALL_DIR"));
+    }
+
+    static Properties load(File f) throws Exception {
+        Properties p = new Properties();
+        try (InputStream in = new FileInputStream(f)) {
+            p.load(in);
+        }
+        return p;
+    }
+}
