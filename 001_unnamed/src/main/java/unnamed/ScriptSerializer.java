@@ -39,6 +39,8 @@ public class ScriptSerializer {
         // computed from the enclosing folder when the script runs
         markTransient(FileAction.class, "destinationPath");
         markTransient(GhostDirectory.class, "destinationPath");
+        // made anew for each install
+        markTransient(FileAction.class, "installComponent");
     }
 
     private static void markTransient(Class type, String property) {

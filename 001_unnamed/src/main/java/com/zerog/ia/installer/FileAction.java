@@ -41,7 +41,6 @@ public class FileAction extends Action {
     public void setOverrideUnixPermissions(boolean b) { overrideUnixPermissions = b; }
     public String getUnixPermissions() { return unixPermissions; }
     public void setUnixPermissions(String s) { unixPermissions = s; }
-    public void setInstallComponent(InstallComponent c) { installComponent = c; }
     public void setTotalSize(long size) { totalSize = size; }
 
     /** The folder the file goes into, its variables substituted, ending with a separator. */

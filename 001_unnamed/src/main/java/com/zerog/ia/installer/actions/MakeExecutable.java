@@ -270,19 +270,19 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         }
         if ((getPropertyValue2("lax.stdout.redirect")) == null) {
             if (this.getGuiLauncher()) {
-                PropertyData element = new LAXPropertyData("lax.stdout.redirect", "", MakeExecutable.stdinDescription);
+                PropertyData element = new LAXPropertyData("lax.stdout.redirect", "", MakeExecutable.stdoutDescription);
                 setPropertyList(element);
             } else {
-                PropertyData element = new LAXPropertyData("lax.stdout.redirect", "console", MakeExecutable.stdinDescription);
+                PropertyData element = new LAXPropertyData("lax.stdout.redirect", "console", MakeExecutable.stdoutDescription);
                 setPropertyList(element);
             }
         }
         if ((getPropertyValue2("lax.stderr.redirect")) == null) {
             if (this.getGuiLauncher()) {
-                PropertyData element = new LAXPropertyData("lax.stderr.redirect", "", MakeExecutable.stdinDescription);
+                PropertyData element = new LAXPropertyData("lax.stderr.redirect", "", MakeExecutable.stderrDescription);
                 setPropertyList(element);
             } else {
-                PropertyData element = new LAXPropertyData("lax.stderr.redirect", "console", MakeExecutable.stdinDescription);
+                PropertyData element = new LAXPropertyData("lax.stderr.redirect", "console", MakeExecutable.stderrDescription);
                 setPropertyList(element);
             }
         }

@@ -116,6 +116,10 @@ public class LauncherInstallTest {
         }
         Installer script = ScriptSerializer.read(new File(dir, "InstallScript.iap_xml"));
         assertTrue(script.getIsPreSerializedInstallerForUninstaller());
+        Process p = new ProcessBuilder(new File(dir, "Uninstall_Demo").getPath()).redirectErrorStream(true).start();
+        assertTrue(p.waitFor(30, TimeUnit.SECONDS));
+        assertEquals("", new String(p.getInputStream().readAllBytes()).trim());
+        assertEquals(0, p.exitValue());
         assertEquals(dir.getPath() + File.separator, VariableManager.getInstance().getVariable("UNINSTALLER_INSTALLED"));
         assertEquals(target.getPath(), load(new File(dir, "installvariables.properties")).getProperty("USER_INSTALL_DIR"));
     }

@@ -63,6 +63,7 @@ public class LaxPropertiesTest {
         assertTrue(me.getPropertyTable().get("lax.main.class") instanceof LAXPropertyData);
         assertEquals("$USER_INSTALL_DIR$", me.getPropertyValue2("lax.root.install.dir"));
         assertEquals("$IA_CLASSPATH$", me.getPropertyValue2("lax.class.path"));
+        assertEquals(MakeExecutable.stdoutDescription, ((PropertyData) me.getPropertyTable().get("lax.stdout.redirect")).getPropertyComment());
     }
 
     @Test
