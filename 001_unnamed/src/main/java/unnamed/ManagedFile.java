@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zerog.ia.installer.uninstall.UninstallLog;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -16,7 +18,11 @@ public class ManagedFile extends ZeroGVirtualFile {
         setOverwrite(true);
     }
 
-    public void setTracked(boolean tracked) { this.tracked = tracked; }
+    /** A file tracked is recorded for the uninstaller. */
+    public void setTracked(boolean tracked) {
+        if (tracked && !this.tracked) UninstallLog.getInstance().add(this, new ZeroGFileRecord(null, getRealPath(), true));
+        this.tracked = tracked;
+    }
     public String getFilePath() { return getRealPath(); }
 
     protected ZeroGVirtualOutputStream openStream() throws IOException {

@@ -10,6 +10,8 @@ public class ZeroGDirectoryRecord extends ZeroGFileRecord {
         this.removeContents = removeContents;
     }
 
+    public boolean getRemoveContents() { return removeContents; }
+
     public String toString() {
         return super.toString() + (removeContents ? " (with its contents)" : "");
     }

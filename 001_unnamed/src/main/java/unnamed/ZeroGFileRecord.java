@@ -13,6 +13,9 @@ public class ZeroGFileRecord {
         this.shouldUninstall = shouldUninstall;
     }
 
+    public String getPath() { return path; }
+    public boolean getShouldUninstall() { return shouldUninstall; }
+
     public String toString() {
         return path + (shouldUninstall ? "" : " (kept)");
     }

@@ -21,5 +21,7 @@ mx=$(prop lax.nl.java.option.java.heap.size.max)
 [ -n "$ms" ] && opts="$opts -Xms$ms"
 [ -n "$mx" ] && opts="$opts -Xmx$mx"
 ud=$(prop lax.user.dir)
-cd "$dir" && cd "${ud:-.}" || exit 1
+# the user dir, or the launcher's own folder when it is gone
+cd "$dir" || exit 1
+cd "${ud:-.}" 2>/dev/null
 exec "$vm" $opts -cp "$cp" "-Dlax.properties=$lax" com.zerog.lax.LAX "$@"

@@ -2,6 +2,7 @@ package com.zerog.ia.installer;
 
 import com.zerog.ia.installer.actions.InstallDirectory;
 import com.zerog.ia.installer.context.FileActionContext;
+import com.zerog.ia.installer.uninstall.UninstallLog;
 
 import java.awt.Image;
 import java.io.File;
@@ -66,9 +67,10 @@ public class FileAction extends Action {
         return installComponent;
     }
 
-    /** Records a file or folder the action installed. */
+    /** Records a file or folder the action installed, in the install's records for the uninstaller too. */
     public void addInstalledEntry(ZeroGFileRecord record) {
         installedEntries.addElement(record);
+        UninstallLog.getInstance().add(this, record);
     }
 
     public void addFileRecord(ZeroGFileRecord record) {
@@ -114,8 +116,9 @@ public class FileAction extends Action {
         setFileModificationTimestamp(new File(path), timestamp);
     }
 
-    /** Tells the listener that the action's files are all taken out of its archive. */
+    /** Records the action's own file and tells the listener that the action's files are all taken out of its archive. */
     public void completeExpansion(ZeroGExpandListener listener) {
+        addInstalledEntry(new ZeroGFileRecord(getInstallComponent(), new File(getDestinationPath(), getInstallName()).getAbsolutePath(), getShouldUninstall()));
         listener.expansionComplete(this);
     }
 

@@ -7,7 +7,8 @@ import java.io.File;
 
 /**
  * A folder of the target system that the script names by its magic folder (such as the install
- * folder): its children are installed into it; it is made when missing and never uninstalled.
+ * folder): its children are installed into it; it is made when missing (and then, once empty,
+ * removed by the uninstaller through its record) and else never uninstalled.
  */
 public class GhostDirectory extends InstallDirectory {
 

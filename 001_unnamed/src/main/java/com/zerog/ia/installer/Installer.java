@@ -2,12 +2,14 @@ package com.zerog.ia.installer;
 
 import com.zerog.ia.designer.build.BuildSettings;
 import com.zerog.ia.installer.actions.InstallUninstaller;
+import com.zerog.ia.installer.uninstall.UninstallLog;
 import com.zerog.ia.installer.util.ExternalPropertyLoader;
 import com.zerog.ia.installer.util.Help;
 import com.zerog.ia.installer.util.InstallFrameConfigurator;
 import com.zerog.ia.installer.util.VariableManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -117,7 +119,7 @@ public class Installer extends InstallPiece {
 
     /** Links every piece of the script to this installer and each child to its visual parent. */
     public void adoptPieces() {
-        Vector[] all = {preInstallActions, postInstallActions, installHosts, installSets};
+        Vector[] all = {preInstallActions, postInstallActions, installHosts, installSets, preUninstallActions, postUninstallActions};
         for (int v = 0; v < all.length; v++) {
             for (int i = 0; all[v] != null && i < all[v].size(); i++) {
                 ((InstallPiece) all[v].elementAt(i)).setInstaller(this);
@@ -204,9 +206,15 @@ public class Installer extends InstallPiece {
         return all;
     }
 
-    /** Called once the uninstaller is complete: UNINSTALLER_INSTALLED names its folder. */
+    /** Called once the uninstaller is complete: UNINSTALLER_INSTALLED names its folder, and the install records are saved in it. */
     public void postinstallUninstaller() {
-        if (uninstaller != null) variableManager.setVariable("UNINSTALLER_INSTALLED", uninstaller.getDestinationPath());
+        if (uninstaller == null) return;
+        variableManager.setVariable("UNINSTALLER_INSTALLED", uninstaller.getDestinationPath());
+        try {
+            UninstallLog.getInstance().save(new File(uninstaller.getDestinationPath()));
+        } catch (IOException e) {
+            DebugLog.error("Installer: cannot save the install records for the uninstaller: " + e);
+        }
     }
 
     /** The root the bundled VM is installed under; null when none is installed. */

@@ -8,6 +8,7 @@ package com.zerog.ia.installer;
 public class InstallerInfoData {
 
     private String installerTitle = "";
+    private String uninstallerTitle = "Uninstall $PRODUCT_NAME$";
     private String productName = "$PRODUCT_NAME$";
     private String productID = "";
     private String productDescription, vendorName, vendorURL, productURL, email, supportURL;
@@ -19,6 +20,8 @@ public class InstallerInfoData {
 
     public String getInstallerTitle() { return sub(installerTitle); }
     public void setInstallerTitle(String s) { installerTitle = s; }
+    public String getUninstallerTitle() { return sub(uninstallerTitle); }
+    public void setUninstallerTitle(String s) { uninstallerTitle = s; }
     public String getProductName() { return sub(productName); }
     public void setProductName(String s) { productName = s; }
     public String getProductID() { return productID; }

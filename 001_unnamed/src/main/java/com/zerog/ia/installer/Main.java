@@ -12,8 +12,10 @@ import unnamed.ScriptSerializer;
 /**
  * Starts the installer: {@code Main [script] [-u]}. Reads the install script (default
  * InstallScript.iap_xml in the working directory, else the class-path resource of that name, as
- * in uninstaller.jar), sets up the variables and the UI mode
- * (-u: uninstaller), and drives the wizard from the first pre-install piece.
+ * in uninstaller.jar; with -u the class-path resource first, so that an uninstaller runs its own
+ * script wherever it starts), sets up the variables and the UI mode (-u: uninstaller, which runs
+ * the pre- and post-uninstall actions where an installer runs the pre- and post-install ones),
+ * and drives the wizard from the first pre-install piece.
  */
 public class Main {
 
@@ -24,7 +26,7 @@ public class Main {
             if ("-u".equals(args[i])) uninstall = true;
             else script = args[i];
         }
-        InputStream embedded = new File(script).exists() ? null : Main.class.getClassLoader().getResourceAsStream(script);
+        InputStream embedded = uninstall || !new File(script).exists() ? Main.class.getClassLoader().getResourceAsStream(script) : null;
         start(embedded != null ? ScriptSerializer.read(embedded) : ScriptSerializer.read(new File(script)), uninstall);
     }
 
@@ -41,6 +43,11 @@ public class Main {
         vm.setVariable("prop.os.name", System.getProperty("os.name"));
         vm.setVariable("/", File.separator);
         vm.setVariable("INSTALLER_TITLE", installer.getInstallerInfoData().getInstallerTitle());
+        vm.setVariable("UNINSTALLER_TITLE", installer.getInstallerInfoData().getUninstallerTitle());
+        if (uninstall) {
+            installer.setPreInstallActions(installer.getPreUninstallActions());
+            installer.setPostInstallActions(installer.getPostUninstallActions());
+        }
         LifeCycleManager.setMainInstaller(installer);
         EventQueue.invokeAndWait(new Runnable() {
             public void run() {

@@ -111,13 +111,13 @@ public class WizardDriver {
         return i;
     }
 
-    /** Writes the script and starts it through Main; the installer's exit is recorded in exitStatus. */
-    public static AAMgr start(Installer installer) throws Exception {
+    /** Writes the script and starts it through Main (with -u when uninstalling); the installer's exit is recorded in exitStatus. */
+    public static AAMgr start(Installer installer, String... uninstall) throws Exception {
         File script = File.createTempFile("wizard", ".iap_xml");
         script.deleteOnExit();
         ScriptSerializer.serialize(script, installer, false);
         Installer.exitHandler = status -> exitStatus.set(status);
-        Main.main(new String[] {script.getPath()});
+        Main.main(uninstall.length > 0 ? new String[] {script.getPath(), uninstall[0]} : new String[] {script.getPath()});
         return AAMgr.getInstance();
     }
 

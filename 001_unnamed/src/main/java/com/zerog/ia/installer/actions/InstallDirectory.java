@@ -2,8 +2,12 @@ package com.zerog.ia.installer.actions;
 
 import com.zerog.ia.installer.Action;
 import com.zerog.ia.installer.IAStatus;
+import com.zerog.ia.installer.uninstall.UninstallLog;
 
 import java.io.File;
+import java.util.Vector;
+
+import unnamed.DirectoryUninstallRecord;
 
 /**
  * Makes a directory at install time; its children are installed into it. The directory is
@@ -14,7 +18,7 @@ public class InstallDirectory extends Action {
 
     private String destinationPath;
     private String destinationName = "";
-    private boolean shouldUninstall;
+    private boolean shouldUninstall = true;
 
     public String getDestinationPath() { return destinationPath; }
     public void setDestinationPath(String destinationPath) { this.destinationPath = destinationPath; }
@@ -36,10 +40,19 @@ public class InstallDirectory extends Action {
         return getDestination().getPath();
     }
 
-    /** A directory that cannot be made is a non-fatal error (97): the install goes on. */
+    /**
+     * A directory that cannot be made is a non-fatal error (97): the install goes on. The folders
+     * made are recorded for the uninstaller.
+     */
     public IAStatus installSelf(boolean showDialog) {
-        File dir = getDestination();
-        return new IAStatus(this, dir.isDirectory() || dir.mkdirs() ? IAStatus.SUCCESS : 97);
+        File dir = getDestination().getAbsoluteFile();
+        Vector made = new Vector();
+        for (File f = dir; f != null && !f.exists(); f = f.getParentFile()) made.addElement(f);
+        if (!dir.isDirectory() && !dir.mkdirs()) return new IAStatus(this, 97);
+        for (int i = 0; i < made.size(); i++) {
+            UninstallLog.getInstance().add(this, new DirectoryUninstallRecord(null, ((File) made.elementAt(i)).getPath(), shouldUninstall, false));
+        }
+        return new IAStatus(this, IAStatus.SUCCESS);
     }
 
     /** Removes the directory when it is to be uninstalled and nothing is left in it. */

@@ -748,6 +748,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
         secondaryInstaller.setUseJCEEncryption(this.activeInstaller.getUseJCEEncryption());
         secondaryInstaller.setEncryptionAlgorithm(this.activeInstaller.getEncryptionAlgorithm());
         secondaryInstaller.getInstallerInfoData().setProductID(this.activeInstaller.getInstallerInfoData().getProductID());
+        secondaryInstaller.getInstallerInfoData().setUninstallerTitle(this.activeInstaller.getInstallerInfoData().getUninstallerTitle());
         secondaryInstaller.setReplayVariablesExcluded(this.activeInstaller.getReplayVariablesExcluded());
         secondaryInstaller.setNotUpdateGlobalRegistry(this.activeInstaller.getNotUpdateGlobalRegistry());
         final Enumeration elements = secondaryInstaller.getAllUninstallActions().elements();

@@ -8,12 +8,15 @@ import com.zerog.ia.installer.IAStatusLog;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.actions.InstallPanelAction;
 import com.zerog.ia.installer.actions.ProgressPanelAction;
+import com.zerog.ia.installer.uninstall.UninstallLog;
 
 import java.awt.BorderLayout;
 import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionListener;
+import java.io.File;
+import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.Vector;
 
@@ -31,7 +34,9 @@ import unnamed.NavigationButton;
  * content trees of the installer's install hosts off the event thread: each action whose rules
  * pass is run and its status goes into IAStatusLog; a piece whose rules fail is passed over with
  * its children. The installer's uninstaller, installed among the content, is run a second time
- * after it, to finish with all the content known. The bar and the line below it show the progress. At the end the manager finishes
+ * after it, to finish with all the content known. Uninstalling, the install records saved beside
+ * the uninstaller (found on the class path) are undone after the trees, a step each. The bar and
+ * the line below it show the progress. At the end the manager finishes
  * the install; after a cancel the install is marked cancelled and the installer ends (1000).
  */
 public class ProgressActionPanel extends ZGInstallPanelProxy {
@@ -67,10 +72,17 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
         final Vector hosts = action.getInstaller().getInstallHosts();
         final NavigationButton cancel = AAMgr.getInstance().getAAFrame().getNavigationBar().getExitButton();
         cancel.addActionListener(cancelListener);
-        bar.setMaximum(Math.max(1, count(hosts)));
+        final Vector records = uninstall ? readRecords() : new Vector();
+        bar.setMaximum(Math.max(1, count(hosts) + records.size()));
         new Thread("install") {
             public void run() {
                 install(hosts, uninstall);
+                for (int i = 0; i < records.size() && !cancelRequested; i++) {
+                    String[] record = (String[]) records.elementAt(i);
+                    progress(new File(record[4]).getName(), 0);
+                    UninstallLog.undo(record);
+                    progress(null, 1);
+                }
                 Action uninstaller = action.getInstaller().getUninstaller();
                 if (!uninstall && !cancelRequested && uninstaller != null) runAction(uninstaller, false);
                 EventQueue.invokeLater(() -> {
@@ -100,15 +112,27 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
         }
     }
 
+    private static Vector readRecords() {
+        try {
+            return UninstallLog.read(ProgressActionPanel.class.getClassLoader().getResourceAsStream(UninstallLog.RECORDS_FILE));
+        } catch (IOException e) {
+            DebugLog.error("Cannot read the install records: " + e);
+            return new Vector();
+        }
+    }
+
     /** An action that fails with an exception counts as a fatal error (96). */
     private void runAction(Action a, boolean uninstall) {
         progress(a.getVisualNameSelf(), 0);
         IAStatus status;
+        UninstallLog.getInstance().setRunningAction(a);
         try {
             status = uninstall ? a.uninstallSelf() : a.installSelf(false);
         } catch (RuntimeException e) {
             DebugLog.error("Error installing " + a.getVisualNameSelf() + ": " + e);
             status = new IAStatus(a, 96);
+        } finally {
+            UninstallLog.getInstance().setRunningAction(null);
         }
         if (status != null) IAStatusLog.getInstance().addStatus(status);
         progress(null, 1);

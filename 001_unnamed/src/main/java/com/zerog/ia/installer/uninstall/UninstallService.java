@@ -14,7 +14,7 @@ public interface UninstallService {
 
     String getUninstallFilePath(String uninstallKey);
 
-    /** Undoes the install of the key; gives back the files that could not be removed. */
+    /** Undoes the install of the key; gives back the files that could not be removed, or null to leave the key to the uninstaller. */
     String[] uninstall(String uninstallKey);
 
     int getUninstallSortType();

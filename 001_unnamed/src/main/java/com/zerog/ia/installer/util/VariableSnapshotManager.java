@@ -1,5 +1,7 @@
 package com.zerog.ia.installer.util;
 
+import com.zerog.ia.installer.uninstall.UninstallLog;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -7,6 +9,7 @@ import java.util.Enumeration;
 import java.util.Properties;
 
 import unnamed.DebugLog;
+import unnamed.ZeroGFileRecord;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,7 +35,7 @@ public class VariableSnapshotManager {
         }
     }
 
-    /** Saves the installer's variables as installvariables.properties in the folder, for the uninstaller. */
+    /** Saves the installer's variables as installvariables.properties in the folder, for the uninstaller (which removes the file). */
     public void setSerializationLocation(String dir) {
         Properties p = new Properties();
         VariableManager vm = VariableManager.getInstance();
@@ -40,7 +43,9 @@ public class VariableSnapshotManager {
             String name = (String) e.nextElement();
             p.setProperty(name, String.valueOf(vm.getVariable(name)));
         }
-        try (OutputStream out = new FileOutputStream(new File(dir, "installvariables.properties"))) {
+        File file = new File(dir, "installvariables.properties");
+        UninstallLog.getInstance().add(this, new ZeroGFileRecord(null, file.getAbsolutePath(), true));
+        try (OutputStream out = new FileOutputStream(file)) {
             p.store(out, "installer variables");
         } catch (Exception e) {
             DebugLog.logError("cannot save the installer variables in " + dir + ": " + e);

@@ -15,12 +15,16 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import unnamed.ScriptSerializer;
 
@@ -28,11 +32,12 @@ import unnamed.ScriptSerializer;
  * The install-time jobs, run by the wizard as Main starts it: the designer's part builds the
  * launcher resources and saves a script with a launcher and an uninstaller below the install
  * folder; the install leaves the launcher with its LAX file and lax.jar, and the uninstaller with
- * uninstaller.jar and its script.
+ * uninstaller.jar and its script; the installed uninstaller, run last, removes them.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LauncherInstallTest {
 
-    static File target;
+    static File target, build;
 
     /** The program the launcher runs: prints its arguments and where it was installed. */
     public static class Hello {
@@ -44,7 +49,7 @@ public class LauncherInstallTest {
     @BeforeClass
     public static void installThroughTheWizard() throws Exception {
         target = Files.createTempDirectory("launcher").toFile();
-        File build = Files.createTempDirectory("build").toFile();
+        build = Files.createTempDirectory("build").toFile();
         Beans.setDesignTime(true);
         Installer installer = installer("Launcher", panel("Folder"));
         installer.getInitialVariables().put("USER_INSTALL_DIR", target.getPath());
@@ -116,12 +121,24 @@ public class LauncherInstallTest {
         }
         Installer script = ScriptSerializer.read(new File(dir, "InstallScript.iap_xml"));
         assertTrue(script.getIsPreSerializedInstallerForUninstaller());
-        Process p = new ProcessBuilder(new File(dir, "Uninstall_Demo").getPath()).redirectErrorStream(true).start();
+        assertEquals(dir.getPath() + File.separator, VariableManager.getInstance().getVariable("UNINSTALLER_INSTALLED"));
+        assertEquals(target.getPath(), load(new File(dir, "installvariables.properties")).getProperty("USER_INSTALL_DIR"));
+    }
+
+    /** Started in a folder that holds another script of that name, the uninstaller still runs its own. */
+    @Test
+    public void uninstallerRemovesWhatTheInstallPutDownAndNothingElse() throws Exception {
+        File mine = new File(target, "bin/mine.txt");
+        Files.writeString(mine.toPath(), "the user's own");
+        File uninstaller = new File(target, "Uninstall/Uninstall_Demo");
+        Files.writeString(new File(target, "Uninstall/Uninstall_Demo.lax").toPath(), "\nlax.user.dir=" + build, StandardOpenOption.APPEND);
+        Files.writeString(new File(build, "InstallScript.iap_xml").toPath(), "not a script");
+        Process p = new ProcessBuilder(uninstaller.getPath()).redirectErrorStream(true).start();
         assertTrue(p.waitFor(30, TimeUnit.SECONDS));
         assertEquals("", new String(p.getInputStream().readAllBytes()).trim());
         assertEquals(0, p.exitValue());
-        assertEquals(dir.getPath() + File.separator, VariableManager.getInstance().getVariable("UNINSTALLER_INSTALLED"));
-        assertEquals(target.getPath(), load(new File(dir, "installvariables.properties")).getProperty("USER_INSTALL_DIR"));
+        assertEquals(Arrays.asList("bin"), Arrays.asList(target.list()));
+        assertEquals(Arrays.asList("mine.txt"), Arrays.asList(mine.getParentFile().list()));
     }
 
     static Properties load(File f) throws Exception {
