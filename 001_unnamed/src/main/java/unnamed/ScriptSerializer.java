@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zerog.ia.installer.DynamicMergeModule;
 import com.zerog.ia.installer.FileAction;
 import com.zerog.ia.installer.GhostDirectory;
 import com.zerog.ia.installer.InstallPiece;
@@ -41,6 +42,8 @@ public class ScriptSerializer {
         markTransient(GhostDirectory.class, "destinationPath");
         // made anew for each install
         markTransient(FileAction.class, "installComponent");
+        // read from the merge module's script by each merge
+        markTransient(DynamicMergeModule.class, "mergeModuleInstaller");
     }
 
     private static void markTransient(Class type, String property) {

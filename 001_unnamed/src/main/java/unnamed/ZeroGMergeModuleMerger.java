@@ -7,11 +7,14 @@ import com.zerog.ia.installer.util.ZGPathManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 
 /**
  * Merges a merge module's script into a merge module piece: the pieces of the module's
- * pre-install (or post-install, by where the piece sits) become the piece's children.
+ * pre-install (or post-install, by where the piece sits) become the piece's children, and the
+ * script is kept among the merge resources (work directory/mergeResources/file key).
  */
 public class ZeroGMergeModuleMerger {
 
@@ -31,6 +34,9 @@ public class ZeroGMergeModuleMerger {
                 module.addVisualChild((com.zerog.ia.installer.InstallPiece) pieces.elementAt(i));
             }
             module.setInstallLabels(merged.getOrderedInstallLabels());
+            File resources = new File(ZeroGFileUtil.getWorkDirectory() + File.separator + "mergeResources", ZeroGFileUtil.getFileKey(module.getResourceFile()));
+            resources.mkdirs();
+            Files.copy(script.toPath(), new File(resources, script.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
             return true;
         } catch (IOException e) {
             ZeroGBuildLog.getInstance().reportFileError(module.getVisualNameSelf(), script.getName(), script.getParent(), e.getMessage());

@@ -8,7 +8,8 @@ import java.util.Vector;
  * The sequencing under the wizard: the pre-install, post-install and current piece vectors, the
  * current piece, and the next and previous piece, walking into groups. The manager above shows
  * the pieces (runInstallPiece, runPreviousInstallPiece) and is called back when pre-install ends
- * (startInstall) and after the last post-install piece (exitInstaller).
+ * (startInstall) and after the last post-install piece (exitInstaller). The life cycle manager is
+ * told of each piece run, so that a merge module's pieces run with its sub-installer active.
  */
 public abstract class AAMgrBase {
 
@@ -43,7 +44,10 @@ public abstract class AAMgrBase {
         InstallPiece next = currentPiece == null ? (InstallPiece) currentActions.firstElement() : nextPiece(currentPiece);
         if (next != null) {
             runInstallPiece(next);
-        } else if (currentActions == preInstallActions) {
+            return;
+        }
+        LifeCycleManager.setRunningPiece(null);
+        if (currentActions == preInstallActions) {
             startInstall();
         } else {
             exitInstaller();
@@ -62,6 +66,7 @@ public abstract class AAMgrBase {
      */
     protected boolean advanceTo(InstallPiece piece) {
         if (piece == null) return false;
+        LifeCycleManager.setRunningPiece(piece);
         if (piece == currentPiece && piece instanceof Action && !(piece instanceof com.zerog.ia.installer.actions.InstallPanelAction)) {
             ((Action) piece).installSelf(false);
             return false;

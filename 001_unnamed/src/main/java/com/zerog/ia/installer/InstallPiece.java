@@ -17,8 +17,8 @@ import unnamed.DebugLog;
  */
 public class InstallPiece extends ScriptObject implements HierarchicalScriptObject {
 
-    /** Every installer variable, shared by all pieces. */
-    public static VariableManager variableManager = VariableManager.getInstance();
+    /** The variables of the active installer (a merge module's sub-installer while it runs), shared by all pieces. */
+    public static VariableManager variableManager = VariableManager.ACTIVE;
 
     protected transient InstallPiece visualParent;
     protected Vector visualChildren;

@@ -1,5 +1,7 @@
 package com.zerog.ia.installer;
 
+import com.zerog.ia.installer.util.VariableManager;
+
 /**
  * Descriptive data of an installer, such as the title of its window and the product it installs.
  * Values are given with their variables substituted (unless substitution is off, as while a
@@ -15,7 +17,7 @@ public class InstallerInfoData {
     private int versionMajor, versionMinor, versionRevision, versionSubRevision;
 
     private static String sub(String s) {
-        return InstallPiece.variableManager.substitute(s);
+        return VariableManager.getInstance().substitute(s);
     }
 
     public String getInstallerTitle() { return sub(installerTitle); }

@@ -360,6 +360,7 @@ public class BuildTimeMergeModule extends ActionGroup implements ResourceUser {
 				ZeroGLog.debug("Resolved Variable: '"+subInstallerVariable.getValue()+"' Value: '"+holdCurrentInstaller.getVariable(subInstallerVariable.getValue()) + "'");
 			}
 		}
+		LifeCycleManager.setActiveMetaData(null);
 		prepared = false;
 	}
 

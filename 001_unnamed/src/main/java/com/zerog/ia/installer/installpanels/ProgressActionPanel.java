@@ -6,6 +6,7 @@ import com.zerog.ia.installer.Action;
 import com.zerog.ia.installer.IAStatus;
 import com.zerog.ia.installer.IAStatusLog;
 import com.zerog.ia.installer.InstallPiece;
+import com.zerog.ia.installer.LifeCycleManager;
 import com.zerog.ia.installer.actions.InstallPanelAction;
 import com.zerog.ia.installer.actions.ProgressPanelAction;
 import com.zerog.ia.installer.uninstall.UninstallLog;
@@ -33,11 +34,12 @@ import unnamed.NavigationButton;
  * The panel of the install stage. Once shown, it installs (or uninstalls, in reverse order) the
  * content trees of the installer's install hosts off the event thread: each action whose rules
  * pass is run and its status goes into IAStatusLog; a piece whose rules fail is passed over with
- * its children. The installer's uninstaller, installed among the content, is run a second time
- * after it, to finish with all the content known. Uninstalling, the install records saved beside
- * the uninstaller (found on the class path) are undone after the trees, a step each. The bar and
- * the line below it show the progress. At the end the manager finishes
- * the install; after a cancel the install is marked cancelled and the installer ends (1000).
+ * its children; a merge module's pieces run with its sub-installer active. The installer's
+ * uninstaller, installed among the content, is run a second time after it, to finish with all the
+ * content known. Uninstalling, the install records saved beside the uninstaller (found on the
+ * class path) are undone after the trees, a step each. The bar and the line below it show the
+ * progress. At the end the manager finishes the install; after a cancel the install is marked
+ * cancelled and the installer ends (1000).
  */
 public class ProgressActionPanel extends ZGInstallPanelProxy {
 
@@ -77,6 +79,7 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
         new Thread("install") {
             public void run() {
                 install(hosts, uninstall);
+                LifeCycleManager.setRunningPiece(null);
                 for (int i = 0; i < records.size() && !cancelRequested; i++) {
                     String[] record = (String[]) records.elementAt(i);
                     progress(new File(record[4]).getName(), 0);
@@ -102,6 +105,7 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
     private void install(Vector children, boolean uninstall) {
         for (int i = 0; children != null && i < children.size() && !cancelRequested; i++) {
             InstallPiece piece = (InstallPiece) children.elementAt(uninstall ? children.size() - 1 - i : i);
+            LifeCycleManager.setRunningPiece(piece);
             if (!piece.checkRulesSelf(null)) {
                 progress(null, count(piece) + (piece instanceof Action ? 1 : 0));
                 continue;

@@ -1,8 +1,8 @@
 package com.zerog.ia.installer.util;
 
 /**
- * The installer's variables as seen by actions and panels; every call goes to the one
- * {@link VariableManager}.
+ * The installer's variables as seen by actions and panels; every call goes to the active
+ * installer's ({@link VariableManager#ACTIVE}).
  */
 public class VariableFacade {
 
@@ -13,14 +13,14 @@ public class VariableFacade {
     }
 
     public String substitute(String text) {
-        return VariableManager.getInstance().substitute(text);
+        return VariableManager.ACTIVE.substitute(text);
     }
 
     public Object getVariable(String name) {
-        return VariableManager.getInstance().getVariable(name);
+        return VariableManager.ACTIVE.getVariable(name);
     }
 
     public void setVariable(String name, Object value) {
-        VariableManager.getInstance().setVariable(name, value);
+        VariableManager.ACTIVE.setVariable(name, value);
     }
 }

@@ -1,6 +1,7 @@
 package com.zerog.ia.installer.util;
 
 import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.LifeCycleManager;
 
 import java.util.Collections;
 import java.util.Enumeration;
@@ -17,6 +18,25 @@ public class VariableManager {
     private static final int MAX_DEPTH = 32;
 
     private static VariableManager instance;
+
+    /**
+     * The variables of the active installer: a merge module's sub-installer's while it is active
+     * (LifeCycleManager), else the main installer's. Every call goes to them.
+     */
+    public static final VariableManager ACTIVE = new VariableManager() {
+        private VariableManager target() {
+            Installer active = LifeCycleManager.getActiveInstaller();
+            return active == null ? getInstance() : active.getVariableManager();
+        }
+
+        public Object getVariable(String name) { return target().getVariable(name); }
+        public void setVariable(String name, Object value) { target().setVariable(name, value); }
+        public Enumeration getVariableNames() { return target().getVariableNames(); }
+        public void setInstaller(Installer installer) { target().setInstaller(installer); }
+        public void setSubstitutionEnabled(boolean enabled) { target().setSubstitutionEnabled(enabled); }
+        public boolean isSubstitutionEnabled() { return target().isSubstitutionEnabled(); }
+        public String substitute(String text) { return target().substitute(text); }
+    };
 
     private final Map<String, Object> variables = new HashMap<>();
 

@@ -1,0 +1,99 @@
+package com.zerog.ia.installer.actions;
+
+import static com.zerog.ia.installer.WizardDriver.*;
+import static org.junit.Assert.*;
+
+import com.zerog.ia.installer.DynamicMergeModule;
+import com.zerog.ia.installer.InstallPiece;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.StageDriver;
+import com.zerog.ia.installer.util.SubInstallerVariableAtom;
+import com.zerog.ia.installer.util.VariableManager;
+import com.zerog.resources.ZGBuildOutputStream;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+import unnamed.ScriptSerializer;
+
+/**
+ * A merge module at run time, merged and built as the designer does it: its pieces, in
+ * pre-install and in the install stage, run with the sub-installer's variables, which get the
+ * values passed in and give back the ones passed out.
+ */
+public class MergeModuleTest {
+
+    static InstallDirectory directory(String path, String name) {
+        InstallDirectory d = new InstallDirectory();
+        d.setDestinationPath(path);
+        d.setDestinationName(name);
+        return d;
+    }
+
+    static SubInstallerVariableAtom atom(String name, String value, int type, int phase) {
+        SubInstallerVariableAtom a = new SubInstallerVariableAtom();
+        a.setName(name);
+        a.setValue(value);
+        a.setType(type);
+        a.setPhase(phase);
+        return a;
+    }
+
+    /** A merge module script in a folder of its own, and a piece that merges it. */
+    static BuildTimeMergeModule module() throws Exception {
+        File dir = Files.createTempDirectory("module").toFile();
+        Installer sub = new Installer();
+        sub.setIsMergeModule(true);
+        sub.getInitialVariables().put("PART", "stage");
+        sub.getInitialVariables().put("RESULT", "made by the module");
+        sub.getInitialVariables().put("INSTALL_SUCCESS", "WARNING");
+        sub.getPreInstallActions().add(directory("$SUB_DIR$", "pre"));
+        sub.getPostInstallActions().add(directory("$SUB_DIR$", "$PART$"));
+        for (int phase = 2; phase <= 3; phase++) sub.getAdvertisedVariables().add(atom("SUB_DIR", "$USER_INSTALL_DIR$", 0, phase));
+        sub.getAdvertisedVariables().add(atom("RESULT", "MAIN_RESULT", 1, 2));
+        sub.getAdvertisedVariables().add(atom("INSTALL_SUCCESS", "SUB_STATUS", 1, 3));
+        ScriptSerializer.serialize(new File(dir, "module.iap_xml"), sub, false);
+        BuildTimeMergeModule module = new BuildTimeMergeModule();
+        module.setProject(new DynamicMergeModule());
+        module.setResourcePath(dir.getPath());
+        module.setResourceName("module.iap_xml");
+        return module;
+    }
+
+    @Test
+    public void theModulesPiecesRunWithTheValuesPassedInAndGiveBackItsOwn() throws Exception {
+        File target = Files.createTempDirectory("merge").toFile(), build = Files.createTempDirectory("build").toFile();
+        BuildTimeMergeModule pre = module(), stage = module();
+        Installer installer = StageDriver.withHost(installer("Merge", panel("Folder"), pre), stage);
+        installer.getInitialVariables().put("USER_INSTALL_DIR", target.getPath());
+        installer.getPostInstallActions().add(panel("Finish"));
+        installer.adoptPieces();
+        pre.doMerge(true);
+        stage.doMerge(true);
+        try (ZGBuildOutputStream out = new ZGBuildOutputStream(new FileOutputStream(new File(build, "merge.jar")))) {
+            stage.zipTo(out, null);
+            pre.zipTo(out, null);
+        }
+        System.setProperty("ia.resource.jars", build.getPath());
+        start(installer);
+        next();
+        await("Finish");
+        assertTrue(new File(target, "pre").isDirectory());
+        assertTrue(new File(target, "stage").isDirectory());
+        assertEquals("made by the module", VariableManager.getInstance().getVariable("MAIN_RESULT"));
+        assertEquals("WARNING", VariableManager.getInstance().getVariable("INSTALL_SUCCESS"));
+    }
+
+    @Test
+    public void mergeIfMissingMergesOnceThenNotAgain() throws Exception {
+        BuildTimeMergeModule module = module();
+        installer("Merge", module).adoptPieces();
+        module.mergeIfMissing();
+        InstallPiece merged = (InstallPiece) module.getVisualChildrenVector().firstElement();
+        module.mergeIfMissing();
+        assertSame(merged, module.getVisualChildrenVector().firstElement());
+    }
+}
