@@ -33,7 +33,7 @@ public class RegistryValue implements RegistryEntry {
 		this.name = valueName;
 	}
 
-	// The install-time form: the value under a key path, written by write(component).
+	// The install-time form: the value under a key path, written by write(component), which makes the key when missing.
 	private String keyPath = null;
 
 	public RegistryValue(String keyPath, String valueName, int flags, Object data, int type, boolean expand) {
@@ -43,7 +43,7 @@ public class RegistryValue implements RegistryEntry {
 	}
 
 	public void write(Object component) throws RegistryException {
-		if (!RegistryManager.getInstance().setRegistryKeyValue(keyPath, name, value)) throw new RegistryException("cannot write " + keyPath + "\\" + name);
+		if (!RegistryManager.getInstance().createRegistryKey(keyPath) || !RegistryManager.getInstance().setRegistryKeyValue(keyPath, name, value)) throw new RegistryException("cannot write " + keyPath + "\\" + name);
 	}
 
 	public void setParentKey(RegistryKey key) {

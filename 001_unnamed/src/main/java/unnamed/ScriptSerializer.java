@@ -6,6 +6,7 @@ import com.zerog.ia.installer.GhostDirectory;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.Rule;
+import com.zerog.ia.installer.actions.MakeExecutable;
 
 import java.beans.BeanInfo;
 import java.beans.ExceptionListener;
@@ -40,6 +41,7 @@ public class ScriptSerializer {
         // computed from the enclosing folder when the script runs
         markTransient(FileAction.class, "destinationPath");
         markTransient(GhostDirectory.class, "destinationPath");
+        markTransient(MakeExecutable.class, "macBundleDir");
         // made anew for each install
         markTransient(FileAction.class, "installComponent");
         // read from the merge module's script by each merge

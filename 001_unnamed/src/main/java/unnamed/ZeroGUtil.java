@@ -8,7 +8,6 @@ import java.net.URLDecoder;
 
 /**
  * Facts about the platform and the program's resources, and small helpers of the actions.
- * Native libraries are not part of this runtime, so it runs as a pure Java installer.
  */
 public class ZeroGUtil {
 
@@ -25,9 +24,9 @@ public class ZeroGUtil {
     public static final boolean isIbmVmPlatform = os.startsWith("os/2") || os.startsWith("os/390") || os.startsWith("z/os");
     public static final boolean isUnix = SystemInfo.isUnix && !isMacOS;
 
-    /** True: the native launchers and libraries of the platforms are not part of this runtime. */
+    /** Whether the installer runs as plain Java: not started by a launcher, which hands over its .lax file (lax.properties). */
     public static boolean isPureJava() {
-        return true;
+        return System.getProperty("lax.properties") == null;
     }
 
     public static boolean isHeadless() {

@@ -46,6 +46,18 @@ public class LibraryClassesTest
     }
     
     @Test
+    public void macBinaryDataForkBecomesTheFile() throws IOException {
+        final java.nio.ByteBuffer mac = java.nio.ByteBuffer.allocate(128 + 128 + 4);
+        mac.put(1, (byte)3).put(2, (byte)'l').putInt(65, 0x4150504C).putInt(69, 0x4C41586D).putInt(83, 5).putInt(87, 4);
+        mac.position(128);
+        mac.put("data!".getBytes()).position(256);
+        mac.put("rsrc".getBytes());
+        final java.io.File dir = java.nio.file.Files.createTempDirectory("mac").toFile();
+        ZeroGMacBinaryInstaller.install(new ZeroGMacBinaryReader(new ByteArrayInputStream(mac.array()), "launcher"), dir.getPath());
+        assertEquals("data!", new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, "launcher").toPath())));
+    }
+    
+    @Test
     public void vendorKeepsItsDataOnItsNode() {
         final VendorDescriptor vendor = new VendorDescriptor();
         final XMLElement node = new XMLElement("vendor");

@@ -1,7 +1,9 @@
 package com.zerog.ia.installer;
 
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 
 import unnamed.DebugLog;
@@ -69,9 +71,10 @@ public class Action extends InstallPiece {
         visualParent = null;
     }
 
-    /** The install sets and features this action is installed with. */
+    /** The install sets and features this action is installed with; one that names none is installed with its installer. */
     public Enumeration getInstallParents() {
-        return installParents == null ? null : installParents.elements();
+        if (installParents == null) return installer == null ? null : Collections.enumeration(List.of(installer));
+        return installParents.elements();
     }
 
     public void addInstallParents(Enumeration parents) {

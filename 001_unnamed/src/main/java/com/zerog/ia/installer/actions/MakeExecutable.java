@@ -1630,7 +1630,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         InputStream inStream = null;
         ZeroGVirtualFile record = null;
         try {
-            inStream = ZeroGUtil.getResourceStream(vrSrc);
+            inStream = findResourceEntry(vrSrc);
             record = ZeroGVirtualFileFactory.getInstance().create(vrDest);
             record.setOverwrite(true);
             InstallFile.copyStreamToFile(inStream, record, null, inStream.available());

@@ -5,7 +5,7 @@ import com.zerog.ia.installer.IAStatus;
 
 import unnamed.RegistryManager;
 
-/** Sets a string value in the Windows registry at install time. */
+/** Sets a string value in the Windows registry at install time, its key made when missing. */
 public class MakeRegEntry extends Action {
 
     private String key;
@@ -21,7 +21,8 @@ public class MakeRegEntry extends Action {
 
     /** A value that cannot be written is a non-fatal error (97). */
     public IAStatus installSelf() {
-        boolean ok = RegistryManager.getInstance().setRegistryKeyValue(variableManager.substitute(key), valueName, variableManager.substitute(value));
+        String keyPath = variableManager.substitute(key);
+        boolean ok = RegistryManager.getInstance().createRegistryKey(keyPath) && RegistryManager.getInstance().setRegistryKeyValue(keyPath, valueName, variableManager.substitute(value));
         IAStatus status = new IAStatus("Set Registry Value:       " + key + "\\" + valueName, ok ? IAStatus.SUCCESS : 97);
         return status;
     }

@@ -31,8 +31,9 @@ public class PatternMatchingZipper extends FileAction {
     }
 
     /**
-     * Writes the bill of materials into the build output (deflated when compress is set). A missing
-     * file is an error in the build log unless its entry is optional.
+     * Writes the bill of materials into the build output (deflated when compress is set), which
+     * leaves it empty for the next build. A missing file is an error in the build log unless its
+     * entry is optional.
      */
     public void zipPatternFiles(ZGBuildOutputStream zgbos, Hashtable targetPlatform, boolean compress) {
         for (int i = 0; i < bomEntries.size(); i++) {
@@ -48,5 +49,6 @@ public class PatternMatchingZipper extends FileAction {
                 ZeroGBuildLog.getInstance().reportFileError(getVisualNameSelf(), f.getName(), f.getParent(), x.toString());
             }
         }
+        bomEntries.removeAllElements();
     }
 }

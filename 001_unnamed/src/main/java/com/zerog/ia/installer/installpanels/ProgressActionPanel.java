@@ -32,8 +32,8 @@ import unnamed.NavigationButton;
 
 /**
  * The panel of the install stage. Once shown, it installs (or uninstalls, in reverse order) the
- * content trees of the installer's install hosts off the event thread: each action whose rules
- * pass is run and its status goes into IAStatusLog; a piece whose rules fail is passed over with
+ * content trees of the installer's install hosts off the event thread: each action whose install
+ * rules (evalInstallRules) pass is run and its status goes into IAStatusLog; a piece whose rules fail is passed over with
  * its children; a merge module's pieces run with its sub-installer active. The installer's
  * uninstaller, installed among the content, is run a second time after it, to finish with all the
  * content known. Uninstalling, the install records saved beside the uninstaller (found on the
@@ -106,7 +106,7 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
         for (int i = 0; children != null && i < children.size() && !cancelRequested; i++) {
             InstallPiece piece = (InstallPiece) children.elementAt(uninstall ? children.size() - 1 - i : i);
             LifeCycleManager.setRunningPiece(piece);
-            if (!piece.checkRulesSelf(null)) {
+            if (!piece.evalInstallRules(null)) {
                 progress(null, count(piece) + (piece instanceof Action ? 1 : 0));
                 continue;
             }

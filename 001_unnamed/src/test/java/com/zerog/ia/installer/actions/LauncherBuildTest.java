@@ -18,7 +18,8 @@ import org.junit.Test;
 
 /**
  * The build-time jobs as the designer runs them: zipTo and executeZipTo write the launcher
- * resources of the target platforms into the build output; the uninstaller adds its own.
+ * resources of the target platforms into the build output, each build only its own; the
+ * uninstaller adds its own.
  */
 public class LauncherBuildTest {
 
@@ -60,6 +61,11 @@ public class LauncherBuildTest {
         console.setGuiLauncher(false);
         assertEquals(Arrays.asList("makeExecutable/laxunix.sh"),
                 Arrays.asList(build(out -> { console.zipTo(out, linux); console.executeZipTo(out, linux); }).keySet().toArray()));
+        // a second build, for Windows, holds none of the first one's files
+        Hashtable<String, String> windows = new Hashtable<>();
+        windows.put("Windows", "Windows");
+        assertEquals(Arrays.asList("makeExecutable/lax_console_invoker.exe"),
+                Arrays.asList(build(out -> { console.zipTo(out, windows); console.executeZipTo(out, windows); }).keySet().toArray()));
         linux.put("Windows", "Windows");
         console.setExecLevel(2);
         assertTrue(build(out -> console.executeZipTo(out, linux)).containsKey("makeExecutable/lax_console_admin.exe"));

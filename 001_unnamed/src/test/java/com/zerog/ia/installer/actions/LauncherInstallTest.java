@@ -46,16 +46,8 @@ public class LauncherInstallTest {
         }
     }
 
-    @BeforeClass
-    public static void installThroughTheWizard() throws Exception {
-        target = Files.createTempDirectory("launcher").toFile();
-        build = Files.createTempDirectory("build").toFile();
-        Beans.setDesignTime(true);
-        Installer installer = installer("Launcher", panel("Folder"));
-        installer.getInitialVariables().put("USER_INSTALL_DIR", target.getPath());
-        installer.getInitialVariables().put("PRODUCT_NAME", "Demo");
-        installer.getPostInstallActions().add(panel("Finish"));
-        installer.getClasspathEntries().add(new File(Hello.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath());
+    /** A launcher of Hello in bin and the uninstaller in Uninstall, below the install folder, in a host of the installer. */
+    static MakeExecutable launcherAndUninstaller(Installer installer, String name, boolean gui) {
         GhostDirectory home = new GhostDirectory();
         home.getDestinationFolder().setPath("$USER_INSTALL_DIR$");
         home.getDestinationFolder().setId(155);
@@ -66,12 +58,32 @@ public class LauncherInstallTest {
         home.addVisualChild(uninstall);
         MakeExecutable launcher = new MakeExecutable();
         bin.addVisualChild(launcher);
-        launcher.setDestinationName("hello app");
+        launcher.setDestinationName(name);
         launcher.setMainClass(Hello.class.getName());
-        launcher.setGuiLauncher(false);
+        launcher.setGuiLauncher(gui);
         uninstall.addVisualChild(new InstallUninstaller());
-        com.zerog.ia.installer.StageDriver.withHost(installer, home);
-        launcher.setInstaller(installer);
+        com.zerog.ia.installer.StageDriver.withHost(installer, home).adoptPieces();
+        return launcher;
+    }
+
+    /** The launcher runs Hello from a class folder whose name is not ASCII; a launcher without a main class is not installed. */
+    @BeforeClass
+    public static void installThroughTheWizard() throws Exception {
+        target = Files.createTempDirectory("launcher").toFile();
+        build = Files.createTempDirectory("build").toFile();
+        Beans.setDesignTime(true);
+        Installer installer = installer("Launcher", panel("Folder"));
+        installer.getInitialVariables().put("USER_INSTALL_DIR", target.getPath());
+        installer.getInitialVariables().put("PRODUCT_NAME", "Demo");
+        installer.getPostInstallActions().add(panel("Finish"));
+        String classFile = Hello.class.getName().replace('.', '/') + ".class";
+        File classes = new File(build, "caf\u00e9"), copy = new File(classes, classFile);
+        copy.getParentFile().mkdirs();
+        Files.copy(Hello.class.getResourceAsStream("/" + classFile), copy.toPath());
+        installer.getClasspathEntries().add(classes.getPath());
+        MakeExecutable launcher = launcherAndUninstaller(installer, "hello app", false), noMainClass = new MakeExecutable();
+        noMainClass.setDestinationName("no main class");
+        launcher.getVisualParent().addVisualChild(noMainClass);
         try (ZGBuildOutputStream out = new ZGBuildOutputStream(new FileOutputStream(new File(build, launcher.getActionJarName())))) {
             launcher.zipTo(out, null);
         }
@@ -91,6 +103,7 @@ public class LauncherInstallTest {
     public void installsALauncherThatRunsTheProgram() throws Exception {
         File launcher = new File(target, "bin/hello_app");
         assertTrue(launcher.canExecute());
+        assertFalse(new File(target, "bin/no_main_class").exists());
         Properties lax = load(new File(target, "bin/hello_app.lax"));
         assertEquals(Hello.class.getName(), lax.getProperty("lax.main.class"));
         assertEquals("console", lax.getProperty("lax.stdout.redirect"));

@@ -4,14 +4,16 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Stand-in for the native Mac OS file calls (custom icons, creator codes, BNDL resources), which
- * cannot be had off a Mac: it keeps what it is told and refuses a file that does not exist.
+ * Stand-in for the native Mac OS file calls (custom icons, type and creator codes, resource forks,
+ * BNDL resources), which cannot be had off a Mac: it keeps what it is told and refuses a file
+ * that does not exist.
  */
 public class MacFile {
 
     private final File file;
-    private int creator;
+    private int type, creator;
     private int[] icon;
+    private byte[] resourceFork;
 
     public MacFile(File file) {
         this.file = file;
@@ -32,6 +34,14 @@ public class MacFile {
     public void setIcon(int[] large, int[] small) throws IOException {
         prepare();
         icon = large;
+    }
+
+    public void setFileType(int type) {
+        this.type = type;
+    }
+
+    public void setResourceFork(byte[] fork) {
+        resourceFork = fork;
     }
 
     public void setFileCreator(int creator) {
