@@ -6,7 +6,7 @@ import java.awt.Image;
 
 import javax.swing.JComponent;
 
-/** Shows one image at its own size; empty without one. */
+/** Shows one image at its own size, which is also its least size; empty without one. */
 public class ImageComponent extends JComponent {
 
     private Image image;
@@ -19,6 +19,10 @@ public class ImageComponent extends JComponent {
 
     public Dimension getPreferredSize() {
         return image == null ? new Dimension(0, 0) : new Dimension(image.getWidth(this), image.getHeight(this));
+    }
+
+    public Dimension getMinimumSize() {
+        return getPreferredSize();
     }
 
     protected void paintComponent(Graphics g) {

@@ -70,10 +70,6 @@ public class InstallFrame extends JFrame {
         titleLabel.setText(title);
     }
 
-    public String getPanelTitle() {
-        return titleLabel.getText();
-    }
-
     public void setCardPanel(CardPanel cards) {
         center.add(cards, BorderLayout.CENTER);
     }

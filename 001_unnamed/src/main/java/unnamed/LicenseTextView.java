@@ -8,12 +8,16 @@ import java.net.URLConnection;
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultCaret;
 
 /**
  * A scrolling, read-only view of a license: plain text, or a page (text or HTML) read from a URL.
- * Loading shows the start of the text; only the user scrolls it.
+ * Loading shows the start of the text; only the user scrolls it. A caret moved to the end of the
+ * text (as by Ctrl+End) shows the very end.
  */
 public class LicenseTextView extends JScrollPane {
 
@@ -24,6 +28,18 @@ public class LicenseTextView extends JScrollPane {
         ((DefaultCaret) editor.getCaret()).setUpdatePolicy(DefaultCaret.NEVER_UPDATE);
         setViewportView(editor);
         setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
+        editor.addCaretListener(new CaretListener() {
+            public void caretUpdate(CaretEvent e) {
+                if (e.getDot() == editor.getDocument().getLength()) {
+                    // after the caret's own scrolling, which stops short of the view's end
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            getVerticalScrollBar().setValue(getVerticalScrollBar().getMaximum());
+                        }
+                    });
+                }
+            }
+        });
     }
 
     /** Reads the page at once (not in the background), so that it is laid out with its text. */

@@ -50,8 +50,16 @@ public class StandardDialogFactory {
             getContentPane().add(text, BorderLayout.CENTER);
             getContentPane().add(buttons, BorderLayout.SOUTH);
             getRootPane().setDefaultButton(defaultButton);
-            defaultButton.addActionListener(e -> pressed(1, e));
-            cancelButton.addActionListener(e -> pressed(2, e));
+            defaultButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    pressed(1, e);
+                }
+            });
+            cancelButton.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    pressed(2, e);
+                }
+            });
         }
 
         private void pressed(int button, ActionEvent e) {

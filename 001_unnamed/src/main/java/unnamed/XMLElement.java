@@ -16,7 +16,6 @@ public class XMLElement implements TreeNode
     private final Map<String, String> attributes = new LinkedHashMap<String, String>();
     private final Vector<XMLElement> children = new Vector<XMLElement>();
     private XMLElement parent;
-    private boolean modified;
     
     public XMLElement(final String name) {
         this.name = name;
@@ -44,13 +43,11 @@ public class XMLElement implements TreeNode
         else {
             this.attributes.put(name, value);
         }
-        this.modified = true;
     }
     
     public void addChild(final XMLElement child) {
         child.parent = this;
         this.children.addElement(child);
-        this.modified = true;
     }
     
     /**
@@ -61,7 +58,6 @@ public class XMLElement implements TreeNode
             return false;
         }
         child.parent = null;
-        this.modified = true;
         return true;
     }
     
@@ -92,12 +88,10 @@ public class XMLElement implements TreeNode
         return root;
     }
     
-    public boolean isModified() {
-        return this.modified;
-    }
-    
+    /**
+     * An element keeps no record of its changes, so there is nothing to clear.
+     */
     public void reset() {
-        this.modified = false;
     }
     
     /**

@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Enumeration;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
 import java.util.stream.Stream;
@@ -82,7 +83,8 @@ public class ZeroGJarMerger {
 
     private void copyFolder(Path root, Vector names) throws IOException {
         try (Stream<Path> s = Files.walk(root)) {
-            for (Path p : (Iterable<Path>) s.sorted()::iterator) {
+            for (Iterator i = s.sorted().iterator(); i.hasNext();) {
+                Path p = (Path) i.next();
                 String name = root.relativize(p).toString().replace(File.separatorChar, '/');
                 if (Files.isRegularFile(p) && named(name, names)) {
                     try (InputStream in = new FileInputStream(p.toFile())) {

@@ -7,7 +7,9 @@ import java.nio.file.Path;
 import java.nio.file.attribute.GroupPrincipal;
 import java.nio.file.attribute.PosixFilePermission;
 import java.util.EnumSet;
+import java.util.Iterator;
 import java.util.Set;
+import java.util.Vector;
 import java.util.stream.Stream;
 
 /**
@@ -59,7 +61,11 @@ public class ZeroGPermissionSetter {
         Path root = new File(path).toPath();
         if (!recursive) return new Path[] {root};
         try (Stream<Path> s = Files.walk(root)) {
-            return s.toArray(Path[]::new);
+            Vector all = new Vector();
+            for (Iterator i = s.iterator(); i.hasNext();) all.addElement(i.next());
+            Path[] paths = new Path[all.size()];
+            all.copyInto(paths);
+            return paths;
         } catch (IOException e) {
             throw new FileServiceException("cannot read " + path, e);
         }

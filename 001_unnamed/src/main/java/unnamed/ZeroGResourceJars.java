@@ -3,6 +3,7 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -33,7 +34,11 @@ public class ZeroGResourceJars {
 
     /** The entry from the first of the jars (by name) that holds it; null when none does. */
     public InputStream findEntry(String name) throws IOException {
-        File[] jars = folder().listFiles((dir, n) -> n.endsWith(".jar"));
+        File[] jars = folder().listFiles(new FilenameFilter() {
+            public boolean accept(File dir, String name) {
+                return name.endsWith(".jar");
+            }
+        });
         if (jars == null) return null;
         Arrays.sort(jars);
         for (int i = 0; i < jars.length; i++) {

@@ -42,7 +42,6 @@ public class DescriptorBuilderTest
         assertEquals("lib/a.jar", ((Resource)Collections.list(lib.getResources()).get(0)).getName());
         final Feature docs = (Feature)Collections.list(core.getFeatures()).get(0);
         assertSame(lib, Collections.list(docs.getComponents()).get(0));
-        assertFalse(ref.isModified());
     }
     
     @Test

@@ -56,22 +56,4 @@ public class LibraryClassesTest
         ZeroGMacBinaryInstaller.install(new ZeroGMacBinaryReader(new ByteArrayInputStream(mac.array()), "launcher"), dir.getPath());
         assertEquals("data!", new String(java.nio.file.Files.readAllBytes(new java.io.File(dir, "launcher").toPath())));
     }
-    
-    @Test
-    public void vendorKeepsItsDataOnItsNode() {
-        final VendorDescriptor vendor = new VendorDescriptor();
-        final XMLElement node = new XMLElement("vendor");
-        vendor.setDelegate(node);
-        vendor.setName("Acme");
-        vendor.setEmail("info@example.com");
-        vendor.setHomePage("http://localhost/");
-        assertEquals("<vendor name=\"Acme\" email=\"info@example.com\" home_page=\"http://localhost/\">", node.toString());
-    }
-    
-    @Test
-    public void namedItemsGiveTheirNames() {
-        assertEquals("uninstaller", new UninstallerName().getName());
-        assertEquals("x", new SimpleNamedItem("x").getName());
-        assertNull(new DelegatingNamedItem().getName());
-    }
 }

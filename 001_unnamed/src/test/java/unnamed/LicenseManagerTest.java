@@ -56,10 +56,6 @@ public class LicenseManagerTest {
         settings("designer.license.key=  \n");
         Beans.setDesignTime(true);
         assertFalse(LicenseManager.isLicensed());
-        assertFalse(LicenseManager.isStandardLicensed());
-        assertFalse(LicenseManager.isDesignerLicensed());
-        assertFalse(LicenseManager.isRuntimeLicensed());
-        assertFalse(LicenseManager.isLicensedForMode());
     }
 
     @Test

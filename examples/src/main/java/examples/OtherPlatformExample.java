@@ -4,6 +4,7 @@ import com.zerog.ia.installer.Installer;
 import com.zerog.lax.LAX;
 
 import java.awt.Font;
+import java.util.function.IntConsumer;
 
 import javax.swing.JLabel;
 
@@ -23,12 +24,15 @@ public class OtherPlatformExample {
         new JLabel().getFontMetrics(new Font(Font.DIALOG, Font.PLAIN, 12));
         System.setProperty("os.name", args[0]);
         System.setProperty("lax.properties", "examples/Installer.lax");
-        Installer.exitHandler = status -> {
-            String key = "HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Uninstall\\Demo";
-            for (String name : args[0].startsWith("Windows") ? new String[] {"DisplayName", "UninstallString", "InstallLocation"} : new String[0]) {
-                System.out.println(key + "\\" + name + " = " + RegistryManager.getInstance().getRegistryKeyValue(key, name));
+        final boolean windows = args[0].startsWith("Windows");
+        Installer.exitHandler = new IntConsumer() {
+            public void accept(int status) {
+                String key = "HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Uninstall\\Demo";
+                for (String name : windows ? new String[] {"DisplayName", "UninstallString", "InstallLocation"} : new String[0]) {
+                    System.out.println(key + "\\" + name + " = " + RegistryManager.getInstance().getRegistryKeyValue(key, name));
+                }
+                System.exit(status);
             }
-            System.exit(status);
         };
         LAX.main(new String[0]);
     }

@@ -6,8 +6,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Vector;
 import java.util.Properties;
 
 /**
@@ -29,10 +28,11 @@ public class LAX {
         if (!in.equals("console")) System.setIn(in.length() == 0 ? new ByteArrayInputStream(new byte[0]) : new FileInputStream(in));
         System.setOut(redirect(p.getProperty("lax.stdout.redirect", "console"), System.out));
         System.setErr(redirect(p.getProperty("lax.stderr.redirect", "console"), System.err));
-        List<String> cmd = new ArrayList<String>();
-        for (String a : split(p.getProperty("lax.command.line.args", "$CMD_LINE_ARGUMENTS$"))) {
-            if (a.equals("$CMD_LINE_ARGUMENTS$")) for (String x : args) cmd.add(x);
-            else cmd.add(a);
+        Vector cmd = new Vector();
+        Vector words = split(p.getProperty("lax.command.line.args", "$CMD_LINE_ARGUMENTS$"));
+        for (int i = 0; i < words.size(); i++) {
+            if (words.elementAt(i).equals("$CMD_LINE_ARGUMENTS$")) for (String x : args) cmd.addElement(x);
+            else cmd.addElement(words.elementAt(i));
         }
         try {
             Class.forName(p.getProperty("lax.main.class")).getMethod(p.getProperty("lax.main.method", "main"), String[].class).invoke(null, (Object) cmd.toArray(new String[0]));
@@ -47,8 +47,8 @@ public class LAX {
     }
 
     /** The words of a command line; double quotes keep spaces within a word. */
-    static List<String> split(String line) {
-        List<String> words = new ArrayList<String>();
+    static Vector split(String line) {
+        Vector words = new Vector();
         StringBuilder w = null;
         boolean quoted = false;
         for (char c : line.toCharArray()) {
@@ -56,14 +56,14 @@ public class LAX {
                 quoted = !quoted;
                 if (w == null) w = new StringBuilder();
             } else if (Character.isWhitespace(c) && !quoted) {
-                if (w != null) words.add(w.toString());
+                if (w != null) words.addElement(w.toString());
                 w = null;
             } else {
                 if (w == null) w = new StringBuilder();
                 w.append(c);
             }
         }
-        if (w != null) words.add(w.toString());
+        if (w != null) words.addElement(w.toString());
         return words;
     }
 }

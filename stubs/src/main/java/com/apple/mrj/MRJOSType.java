@@ -1,9 +1,9 @@
-package com.apple.mrj;
-
-/**
+/*
  * Stand-in for the Mac OS runtime's four-character type code (creator and file types), which
  * only exists on a Mac VM: packs the first four characters into an int.
  */
+package com.apple.mrj;
+
 public class MRJOSType {
 
     private final int code;

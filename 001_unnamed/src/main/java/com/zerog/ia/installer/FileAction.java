@@ -30,7 +30,6 @@ public class FileAction extends Action {
     private String unixPermissions = "644";
     private InstallComponent installComponent;
     protected transient Installer activeInstaller;
-    private transient long totalSize;
     private transient Vector installedEntries = new Vector();
 
     public String getDestinationName() { return destinationName; }
@@ -42,7 +41,8 @@ public class FileAction extends Action {
     public void setOverrideUnixPermissions(boolean b) { overrideUnixPermissions = b; }
     public String getUnixPermissions() { return unixPermissions; }
     public void setUnixPermissions(String s) { unixPermissions = s; }
-    public void setTotalSize(long size) { totalSize = size; }
+    /** The size an action expects to install; nothing here reads it, so it is not kept. */
+    public void setTotalSize(long size) { }
 
     /** The folder the file goes into, its variables substituted, ending with a separator. */
     public String getDestinationPath() {

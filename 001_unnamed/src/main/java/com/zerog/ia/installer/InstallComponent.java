@@ -5,8 +5,7 @@ import java.util.UUID;
 /** A component of the installed product: what its installed files are recorded under. */
 public class InstallComponent extends InstallPiece {
 
-    private String uniqueId = UUID.randomUUID().toString();
+    private final String uniqueId = UUID.randomUUID().toString();
 
     public String getUniqueId() { return uniqueId; }
-    public void setUniqueId(String s) { uniqueId = s; }
 }

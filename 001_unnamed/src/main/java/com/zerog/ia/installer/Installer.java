@@ -30,7 +30,11 @@ public class Installer extends InstallPiece {
     public static final String defaultPanelImageName = "Install.png";
 
     /** Where {@link #exit(int)} ends the program; a test may put its own handler here. */
-    public static IntConsumer exitHandler = System::exit;
+    public static IntConsumer exitHandler = new IntConsumer() {
+        public void accept(int status) {
+            System.exit(status);
+        }
+    };
 
     private static final Properties buildInfo = new Properties();
 

@@ -12,7 +12,6 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Insets;
-import java.io.File;
 import java.util.Vector;
 
 import unnamed.ComponentFactory;

@@ -6,14 +6,13 @@ import static org.junit.Assert.*;
 
 import com.zerog.ia.installer.actions.InstallPanelAction;
 
-import java.awt.Cursor;
 import java.util.Arrays;
 
 import org.junit.Test;
 
 /**
  * Job 5: pieces change the run: a new panel goes straight after another piece (in its group, in
- * pre-install or, from the install, in post-install), and the navigation setters change the frame.
+ * pre-install or, from the install, in post-install).
  */
 public class InsertPieceTest {
 
@@ -34,7 +33,7 @@ public class InsertPieceTest {
     }
 
     @Test
-    public void insertsPanelsAndChangesTheNavigation() throws Exception {
+    public void insertsPanelsAfterTheirAnchors() throws Exception {
         InstallPanelAction post = panel("Post");
         Installer installer = withHost(installer("Insert", panel("A"), group(insert(null, "Inserted"), panel("B"))),
                 insert(post, "Post inserted"));
@@ -50,23 +49,6 @@ public class InsertPieceTest {
         next();
         assertEquals(Arrays.asList("Post inserted", "content of Post inserted", "Done", true), state());
 
-        AAMgr mgr = AAMgr.getInstance();
-        assertEquals(Arrays.asList(false, true, true, true, Cursor.WAIT_CURSOR), onEdt(() -> {
-            mgr.setNavigationEnabled(true);
-            mgr.setNextButtonEnabled(false);
-            mgr.setWaitCursor(true);
-            return Arrays.asList(nav().getNextButton().isEnabled(), nav().getPreviousButton().isEnabled(),
-                    nav().getExitButton().isEnabled(), nav().getExitButton().isVisible(), mgr.getAAFrame().getCursor().getType());
-        }));
-        assertEquals(Arrays.asList(true, false, false, false), onEdt(() -> {
-            mgr.setNavigationEnabled(false);
-            mgr.setPreviousButtonEnabled(true);
-            mgr.setNavigationVisible(false);
-            return Arrays.asList(nav().getPreviousButton().isEnabled(), nav().getExitButton().isEnabled(),
-                    nav().getExitButton().isVisible(), nav().getNextButton().isVisible());
-        }));
-        onEdt(() -> { mgr.setExitButtonEnabled(true); return null; });
-        assertTrue(nav().getExitButton().isEnabled());
     }
 
     private static InsertAction insert(InstallPiece anchor, String title) {

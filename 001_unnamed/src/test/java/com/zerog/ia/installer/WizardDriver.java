@@ -8,6 +8,7 @@ import com.zerog.ia.installer.util.VariableManager;
 
 import java.awt.EventQueue;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -17,6 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.JLabel;
 
 import unnamed.CardPanel;
+import unnamed.InstallFrame;
 import unnamed.InstallPanelWrapper;
 import unnamed.NavigationBar;
 import unnamed.ScriptSerializer;
@@ -136,6 +138,13 @@ public class WizardDriver {
         return (T) r[0];
     }
 
+    /** The title the wizard shows above the panel. */
+    public static String panelTitle() throws Exception {
+        Field title = InstallFrame.class.getDeclaredField("titleLabel");
+        title.setAccessible(true);
+        return ((JLabel) title.get(AAMgr.getInstance().getAAFrame())).getText();
+    }
+
     public static NavigationBar nav() {
         return AAMgr.getInstance().getAAFrame().getNavigationBar();
     }
@@ -158,7 +167,7 @@ public class WizardDriver {
                     content = ((TextPanel) ((InstallPanelWrapper) c).getProxy()).content.getText();
                 }
             }
-            return Arrays.asList(AAMgr.getInstance().getAAFrame().getPanelTitle(), content,
+            return Arrays.asList(panelTitle(), content,
                     nav().getNextButton().getLabel(), nav().getPreviousButton().isEnabled());
         });
     }
@@ -179,7 +188,7 @@ public class WizardDriver {
     public static void await(String title) throws Exception {
         for (int i = 0; i < 200; i++) {
             EventQueue.invokeAndWait(() -> { });
-            if (title.equals(AAMgr.getInstance().getAAFrame().getPanelTitle()) || exitStatus.get() >= 0) return;
+            if (title.equals(panelTitle()) || exitStatus.get() >= 0) return;
             Thread.sleep(50);
         }
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import com.zerog.ia.installer.actions.InstallPanelAction;
 import com.zerog.ia.installer.rules.OS400Rule;
-import com.zerog.ia.installer.util.ReplayVariableManager;
 import com.zerog.ia.installer.util.VariableManager;
 
 import java.util.Arrays;
@@ -53,8 +52,6 @@ public class WizardSequenceTest {
         await("C");
         assertEquals(Arrays.asList("C", "content of C", "Done", true), state());
         assertEquals("xy", vm.getVariable("RAN"));
-        assertEquals(Collections.singletonMap("USER_INSTALL_DIR", System.getProperty("java.io.tmpdir")),
-                ReplayVariableManager.getInstance().getRecordedPanels().get("Folder"));
 
         vm.setVariable("REFUSE_PREVIOUS", "yes");
         previous();

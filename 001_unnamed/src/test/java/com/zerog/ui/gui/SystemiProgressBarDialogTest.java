@@ -60,6 +60,10 @@ public class SystemiProgressBarDialogTest {
         d.show();
         for (int i = 0; i < 50 && !d.isShowing(); i++) Thread.sleep(100);
         assertTrue("shown without blocking the caller", d.isShowing());
+        ImageComponent image = find(window, ImageComponent.class, new ArrayList<>()).get(0);
+        d.setProgressText("Registering the product with a text much longer than the one the dialog was packed for");
+        EventQueue.invokeAndWait(window::validate);
+        assertEquals("a longer text leaves the image its size", image.getPreferredSize(), image.getSize());
 
         assertNull(d.getCentralComponent());
         d.createAdditionalUI();

@@ -15,6 +15,7 @@ import java.awt.BorderLayout;
 import java.awt.EventQueue;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
@@ -45,7 +46,11 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
 
     private final JLabel statusLabel = new JLabel(" ");
     private final JProgressBar bar = new JProgressBar();
-    private final ActionListener cancelListener = e -> requestCancel();
+    private final ActionListener cancelListener = new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+            requestCancel();
+        }
+    };
     private volatile boolean cancelRequested;
     private boolean started;
     private int done;
@@ -88,13 +93,15 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
                 }
                 Action uninstaller = action.getInstaller().getUninstaller();
                 if (!uninstall && !cancelRequested && uninstaller != null) runAction(uninstaller, false);
-                EventQueue.invokeLater(() -> {
-                    cancel.removeActionListener(cancelListener);
-                    if (cancelRequested) {
-                        IAStatusLog.getInstance().setInstallWasCancelled(true);
-                        action.getInstaller().exit(1000);
-                    } else {
-                        AAMgr.getInstance().finishInstall();
+                EventQueue.invokeLater(new Runnable() {
+                    public void run() {
+                        cancel.removeActionListener(cancelListener);
+                        if (cancelRequested) {
+                            IAStatusLog.getInstance().setInstallWasCancelled(true);
+                            action.getInstaller().exit(1000);
+                        } else {
+                            AAMgr.getInstance().finishInstall();
+                        }
                     }
                 });
             }
@@ -144,10 +151,12 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
 
     private void progress(final String piece, int steps) {
         final int now = done += steps;
-        EventQueue.invokeLater(() -> {
-            bar.setValue(now);
-            if (piece != null) statusLabel.setText(MessageFormat.format(LocaleStrings.get(
-                    ((ProgressPanelAction) action).isUninstall() ? "ProgressActionPanel.uninstalling" : "ProgressActionPanel.installing"), piece));
+        EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                bar.setValue(now);
+                if (piece != null) statusLabel.setText(MessageFormat.format(LocaleStrings.get(
+                        ((ProgressPanelAction) action).isUninstall() ? "ProgressActionPanel.uninstalling" : "ProgressActionPanel.installing"), piece));
+            }
         });
     }
 

@@ -12,6 +12,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Vector;
 
 import unnamed.DebugLog;
@@ -74,12 +75,14 @@ public class UninstallLog {
             }
         }
         final ZeroGSortComparator deeperFirst = new ZeroGSortComparator();
-        Collections.sort(v, (x, y) -> {
-            String[] a = (String[]) x, b = (String[]) y;
-            boolean aDir = isFolder(a), bDir = isFolder(b);
-            if (aDir != bDir) return aDir ? 1 : -1;
-            int bySequence = aDir ? 0 : Integer.compare(Integer.parseInt(b[0]), Integer.parseInt(a[0]));
-            return bySequence != 0 ? bySequence : deeperFirst.compare(a[4], b[4]);
+        Collections.sort(v, new Comparator() {
+            public int compare(Object x, Object y) {
+                String[] a = (String[]) x, b = (String[]) y;
+                boolean aDir = isFolder(a), bDir = isFolder(b);
+                if (aDir != bDir) return aDir ? 1 : -1;
+                int bySequence = aDir ? 0 : Integer.compare(Integer.parseInt(b[0]), Integer.parseInt(a[0]));
+                return bySequence != 0 ? bySequence : deeperFirst.compare(a[4], b[4]);
+            }
         });
         return v;
     }

@@ -5,6 +5,8 @@ import com.zerog.ia.installer.IAStatusLog;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
@@ -26,12 +28,18 @@ public class ExitDialog extends JDialog {
         message.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
         LabeledButton quit = new LabeledButton(LocaleStrings.get("Installer.exit.quit"));
         LabeledButton resume = new LabeledButton(LocaleStrings.get("Installer.exit.resume"));
-        quit.addActionListener(e -> {
-            dispose();
-            IAStatusLog.getInstance().setInstallWasCancelled(true);
-            AAMgr.getInstance().getInstaller().exit(1000);
+        quit.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                dispose();
+                IAStatusLog.getInstance().setInstallWasCancelled(true);
+                AAMgr.getInstance().getInstaller().exit(1000);
+            }
         });
-        resume.addActionListener(e -> dispose());
+        resume.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                dispose();
+            }
+        });
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons.add(resume);
         buttons.add(quit);

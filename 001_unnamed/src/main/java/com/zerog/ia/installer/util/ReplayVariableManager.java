@@ -41,9 +41,4 @@ public class ReplayVariableManager {
         }
         panels.put(panelTitle, values);
     }
-
-    /** The recorded values by panel title, in the order the panels were first left. */
-    public synchronized Map<String, Map<String, String>> getRecordedPanels() {
-        return new LinkedHashMap<>(panels);
-    }
 }

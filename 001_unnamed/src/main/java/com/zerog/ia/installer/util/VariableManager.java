@@ -3,10 +3,11 @@ package com.zerog.ia.installer.util;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.LifeCycleManager;
 
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.Vector;
 
 /**
  * Holds every installer variable. Names are kept without their surrounding '$'; a name may be given
@@ -34,11 +35,10 @@ public class VariableManager {
         public Enumeration getVariableNames() { return target().getVariableNames(); }
         public void setInstaller(Installer installer) { target().setInstaller(installer); }
         public void setSubstitutionEnabled(boolean enabled) { target().setSubstitutionEnabled(enabled); }
-        public boolean isSubstitutionEnabled() { return target().isSubstitutionEnabled(); }
         public String substitute(String text) { return target().substitute(text); }
     };
 
-    private final Map<String, Object> variables = new HashMap<>();
+    private final Map variables = new HashMap();
 
     private boolean substitutionEnabled = true;
 
@@ -69,12 +69,13 @@ public class VariableManager {
     }
 
     public synchronized Enumeration getVariableNames() {
-        return Collections.enumeration(new java.util.ArrayList<>(variables.keySet()));
+        return new Vector(variables.keySet()).elements();
     }
 
     /** The installer being run; the variables its script defines are added unless already set. */
     public synchronized void setInstaller(Installer installer) {
-        for (Map.Entry<?, ?> e : ((Map<?, ?>) installer.getInitialVariables()).entrySet()) {
+        for (Iterator i = installer.getInitialVariables().entrySet().iterator(); i.hasNext();) {
+            Map.Entry e = (Map.Entry) i.next();
             variables.putIfAbsent(bare(String.valueOf(e.getKey())), e.getValue());
         }
     }
@@ -86,10 +87,6 @@ public class VariableManager {
 
     public void setSubstitutionEnabled(boolean enabled) {
         substitutionEnabled = enabled;
-    }
-
-    public boolean isSubstitutionEnabled() {
-        return substitutionEnabled;
     }
 
     /** The text with its variables substituted; the flag is kept for the callers that pass it. */

@@ -10,29 +10,20 @@ import java.util.Properties;
 
 import unnamed.DebugLog;
 import unnamed.ZeroGFileRecord;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * Keeps a copy of the installer's variables as they were when the snapshot was taken.
+ * Saves the installer's variables for the uninstaller. A snapshot taken at start-up is kept by
+ * nothing, since nothing here reads one.
  */
 public class VariableSnapshotManager {
 
     private static final VariableSnapshotManager INSTANCE = new VariableSnapshotManager();
 
-    private final Map<String, Object> snapshot = new HashMap<>();
-
     public static VariableSnapshotManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void takeSnapshot() {
-        snapshot.clear();
-        VariableManager vm = VariableManager.getInstance();
-        for (Enumeration e = vm.getVariableNames(); e.hasMoreElements();) {
-            String name = (String) e.nextElement();
-            snapshot.put(name, vm.getVariable(name));
-        }
+    public void takeSnapshot() {
     }
 
     /** Saves the installer's variables as installvariables.properties in the folder, for the uninstaller (which removes the file). */
@@ -50,9 +41,5 @@ public class VariableSnapshotManager {
         } catch (Exception e) {
             DebugLog.logError("cannot save the installer variables in " + dir + ": " + e);
         }
-    }
-
-    public synchronized Object getSnapshotValue(String name) {
-        return snapshot.get(name);
     }
 }

@@ -2,9 +2,10 @@
 # Generic Unix shell support for the wizard services.
 # Usage: genericunix.sh METHOD [ARG...]; prints the result, exits non-zero on failure.
 
-# the permission string of "ls -ld" as a decimal mode
+# the permission string of "ls -ld" as a decimal mode; each ls and df below fails on a missing file
 getFileAttributes() {
-    ls -ld "$1" | awk '{
+    l=`ls -ld "$1"` || return 1
+    echo "$l" | awk '{
         p = substr($1, 2, 9); m = 0
         for (i = 1; i <= 9; i++) {
             c = substr(p, i, 1); b = 2 ^ (9 - i)
@@ -19,11 +20,11 @@ getFileAttributes() {
 
 setFileAttributes() { chmod "$2" "$1"; }
 
-getFileOwner() { ls -ld "$1" | awk '{ print $3 }'; }
+getFileOwner() { l=`ls -ld "$1"` || return 1; echo "$l" | awk '{ print $3 }'; }
 
 setFileOwner() { chown "$2" "$1"; }
 
-getFileOwnerGroup() { ls -ld "$1" | awk '{ print $4 }'; }
+getFileOwnerGroup() { l=`ls -ld "$1"` || return 1; echo "$l" | awk '{ print $4 }'; }
 
 setFileOwnerGroup() { chgrp "$2" "$1"; }
 
@@ -34,7 +35,7 @@ setFileModified() { touch -m -t "$2" "$1"; }
 
 getPartitionNames() { df -P | awk 'NR > 1 { printf "%s%s", s, $6; s = "," } END { print "" }'; }
 
-getPartitionFreeSpace() { df -P -k "$1" | awk 'NR == 2 { printf "%.0f\n", $4 * 1024 }'; }
+getPartitionFreeSpace() { d=`df -P -k "$1"` || return 1; echo "$d" | awk 'NR == 2 { printf "%.0f\n", $4 * 1024 }'; }
 
 getPartitionFormat() {
     mp=`df -P "$1" | awk 'NR == 2 { print $6 }'`

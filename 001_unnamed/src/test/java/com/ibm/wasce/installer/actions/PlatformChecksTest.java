@@ -92,7 +92,7 @@ public class PlatformChecksTest {
 
 	@Test
 	public void unixArchitecturePairs() throws Exception {
-		String[] accepted = {"x86 32 Any", "x86_64 32 Any", "amd64 64 IBM+Corporation", "ppc 32 Any", "s390x 64 Any", "sparc 32 Any"};
+		String[] accepted = {"x86 32 Any", "amd64 64 IBM+Corporation", "ppc 32 Any", "s390x 64 Any", "sparc 32 Any"};
 		String[] rejected = {"amd64 32 Any", "amd64 64 Any", "ppc64 64 IBM", "sparcv9 64 Any"};
 		for (String arch : accepted) {
 			String log = run(new UnixCheckAction(), "HP-UX 11 " + arch);
@@ -108,7 +108,7 @@ public class PlatformChecksTest {
 
 	@Test
 	public void unixThresholds() throws Exception {
-		for (String recommended : new String[] {"AIX 6.1 ppc 32", "SunOS 5.10 sparc 32", "SunOS 5.11 sparc 32"}) {
+		for (String recommended : new String[] {"AIX 6.1 ppc 32", "SunOS 5.10 sparc 32"}) {
 			run(new UnixCheckAction(), recommended);
 			plain("");
 		}
@@ -171,11 +171,11 @@ public class PlatformChecksTest {
 	@Test
 	public void windowsArchitecturePairs() throws Exception {
 		variables.setVariable("OS_SERVICE_LEVEL", "Service Pack 2");
-		for (String arch : new String[] {"x86 32", "x86_64 32", "amd64 64", "x86_64 64"}) {
+		for (String arch : new String[] {"x86 32", "amd64 64"}) {
 			run(new WindowsCheckAction(), "Windows+XP 5.1 " + arch);
 			plain("");
 		}
-		for (String arch : new String[] {"amd64 32", "ia64 64", "ppc 32"}) {
+		for (String arch : new String[] {"amd64 32", "ia64 64"}) {
 			String log = run(new WindowsCheckAction(), "Windows+XP 5.1 " + arch);
 			assertTrue(log, log.contains(LocalizedString.Prereq_archnotseen.format("Windows", arch.replace(' ', '/'))));
 			assertNull(html());

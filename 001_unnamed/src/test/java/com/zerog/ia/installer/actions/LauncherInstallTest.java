@@ -96,7 +96,7 @@ public class LauncherInstallTest {
         Main.main(new String[] {script.getPath()});
         next();
         await("Finish");
-        assertEquals("Finish", onEdt(() -> com.zerog.ia.installer.AAMgr.getInstance().getAAFrame().getPanelTitle()));
+        assertEquals("Finish", panelTitle());
     }
 
     @Test

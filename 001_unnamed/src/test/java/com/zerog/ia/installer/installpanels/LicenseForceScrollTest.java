@@ -8,9 +8,13 @@ import com.zerog.ia.installer.IAStatusLog;
 import com.zerog.ia.installer.actions.LicenseAgrAction;
 
 import java.awt.Container;
+import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
 
+import javax.swing.JEditorPane;
 import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+import javax.swing.text.DefaultEditorKit;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -20,7 +24,8 @@ import org.junit.runners.MethodSorters;
 import unnamed.LocaleStrings;
 
 /**
- * Force scroll keeps the agreeing choice off until the license has been scrolled to its end; Cancel
+ * Force scroll keeps the agreeing choice off until the license has been scrolled to its end (here
+ * by Ctrl+End in the text); Cancel
  * in the warning marks the install cancelled and ends the installer with 1000.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -43,7 +48,10 @@ public class LicenseForceScrollTest {
         assertFalse(p.declineRadio.isEnabled());
         onEdt(() -> { bar.setValue(bar.getMaximum() / 2); return null; });
         assertFalse(p.declineRadio.isEnabled());
-        onEdt(() -> { bar.setValue(bar.getMaximum()); return null; });
+        // Ctrl+End in the text
+        JEditorPane text = (JEditorPane) ((JScrollPane) bar.getParent()).getViewport().getView();
+        onEdt(() -> { text.getActionMap().get(DefaultEditorKit.endAction).actionPerformed(new ActionEvent(text, 0, "")); return null; });
+        onEdt(() -> null);
         assertTrue(LicenseAgrActionPanel.isAtBottom(p));
         assertTrue(p.declineRadio.isEnabled());
         click(p.declineRadio);

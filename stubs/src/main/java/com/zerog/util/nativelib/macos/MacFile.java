@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the native Mac OS file calls (custom icons, type and creator codes, resource forks,
+ * BNDL resources), which cannot be had off a Mac: it keeps what it is told and refuses a file
+ * that does not exist.
+ */
 package com.zerog.util.nativelib.macos;
 
 import java.io.File;
 import java.io.IOException;
 
-/**
- * Stand-in for the native Mac OS file calls (custom icons, type and creator codes, resource forks,
- * BNDL resources), which cannot be had off a Mac: it keeps what it is told and refuses a file
- * that does not exist.
- */
 public class MacFile {
 
     private final File file;

@@ -77,7 +77,11 @@ public class GenericUnixFileServiceImplTest {
         service.removeSymbolicLink(link);
         assertFalse(Files.exists(Path.of(link), java.nio.file.LinkOption.NOFOLLOW_LINKS));
 
-        assertEquals("/usr/lib /opt /tmp", service.getLibraryDirectory() + " " + service.getStandardInstallDirectory() + " " + service.getTempDirectory());
+        // a missing file or partition is an error, as for the calls that change a file
+        String missing = tmp.getRoot() + "/missing";
+        assertCode(2, () -> service.getFileOwner(missing));
+        assertCode(2, () -> service.getFileAttributes(missing));
+        assertCode(2, () -> service.getPartitionFreeSpace("/no/such/partition"));
     }
 
     @Test
