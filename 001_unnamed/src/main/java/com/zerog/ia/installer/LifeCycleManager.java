@@ -17,6 +17,7 @@ public class LifeCycleManager {
 
     private static Installer mainInstaller;
     private static InstallerMetaData activeMetaData;
+    private static InstallPiece runningPiece;
     private static BuildTimeMergeModule runningModule;
 
     public static boolean isUninstallMode() {
@@ -30,6 +31,7 @@ public class LifeCycleManager {
     public static void setMainInstaller(Installer installer) {
         mainInstaller = installer;
         activeMetaData = null;
+        runningPiece = null;
         runningModule = null;
     }
 
@@ -39,6 +41,7 @@ public class LifeCycleManager {
      * prepares them. A module that cannot be prepared leaves its pieces to the main installer.
      */
     public static void setRunningPiece(InstallPiece piece) {
+        runningPiece = piece;
         BuildTimeMergeModule module = null;
         for (InstallPiece p = piece == null ? null : piece.getVisualParent(); p != null && module == null; p = p.getVisualParent()) {
             if (p instanceof BuildTimeMergeModule) module = (BuildTimeMergeModule) p;
@@ -53,6 +56,11 @@ public class LifeCycleManager {
             runningModule = null;
             activeMetaData = null;
         }
+    }
+
+    /** The piece the installer runs; null when it runs none. */
+    public static InstallPiece getRunningPiece() {
+        return runningPiece;
     }
 
     /** The active sub-installer, or the main installer when none is active. */

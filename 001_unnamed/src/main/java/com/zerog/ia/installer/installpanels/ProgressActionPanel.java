@@ -34,8 +34,9 @@ import unnamed.NavigationButton;
 /**
  * The panel of the install stage. Once shown, it installs (or uninstalls, in reverse order) the
  * content trees of the installer's install hosts off the event thread: each action whose install
- * rules (evalInstallRules) pass is run and its status goes into IAStatusLog; a piece whose rules fail is passed over with
- * its children; a merge module's pieces run with its sub-installer active. The installer's
+ * rules (evalInstallRules) pass is run and its status goes into IAStatusLog; a piece whose rules
+ * fail is passed over with its children; a merge module's pieces run with its sub-installer
+ * active, and the life cycle manager knows the piece run, for the install records. The installer's
  * uninstaller, installed among the content, is run a second time after it, to finish with all the
  * content known. Uninstalling, the install records saved beside the uninstaller (found on the
  * class path) are undone after the trees, a step each. The bar and the line below it show the
@@ -92,7 +93,10 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
                     progress(null, 1);
                 }
                 Action uninstaller = action.getInstaller().getUninstaller();
-                if (!uninstall && !cancelRequested && uninstaller != null) runAction(uninstaller, false);
+                if (!uninstall && !cancelRequested && uninstaller != null) {
+                    LifeCycleManager.setRunningPiece(uninstaller);
+                    runAction(uninstaller, false);
+                }
                 EventQueue.invokeLater(new Runnable() {
                     public void run() {
                         cancel.removeActionListener(cancelListener);
@@ -136,14 +140,11 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
     private void runAction(Action a, boolean uninstall) {
         progress(a.getVisualNameSelf(), 0);
         IAStatus status;
-        UninstallLog.getInstance().setRunningAction(a);
         try {
             status = uninstall ? a.uninstallSelf() : a.installSelf(false);
         } catch (RuntimeException e) {
             DebugLog.error("Error installing " + a.getVisualNameSelf() + ": " + e);
             status = new IAStatus(a, 96);
-        } finally {
-            UninstallLog.getInstance().setRunningAction(null);
         }
         if (status != null) IAStatusLog.getInstance().addStatus(status);
         progress(null, 1);

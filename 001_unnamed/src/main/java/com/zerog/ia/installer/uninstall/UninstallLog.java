@@ -1,6 +1,7 @@
 package com.zerog.ia.installer.uninstall;
 
 import com.zerog.ia.installer.Action;
+import com.zerog.ia.installer.LifeCycleManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,8 +23,8 @@ import unnamed.ZeroGSortComparator;
 
 /**
  * The install records of the whole install, for the uninstaller. A record is kept with the
- * uninstall sequence number of the action the install stage was running when it was made (an
- * action that is no UninstallService counts as the highest), the class of the recording action
+ * uninstall sequence number of the piece the installer was running when it was made (a piece
+ * that is no UninstallService counts as the highest), the class of the recording action
  * when that is an UninstallService ("-" when not), its kind (file, dir or bundle), whether it is to
  * be uninstalled, and its path. The uninstaller's action saves them beside the uninstaller as
  * {@link #RECORDS_FILE}, a record a line, fields split by tabs; the uninstall stage reads them back
@@ -37,19 +38,17 @@ public class UninstallLog {
     private static final UninstallLog INSTANCE = new UninstallLog();
 
     private final Vector records = new Vector();
-    private Object runningAction;
 
     public static UninstallLog getInstance() {
         return INSTANCE;
     }
 
-    /** The action the install stage runs; what is recorded meanwhile is undone in its turn. */
-    public synchronized void setRunningAction(Object action) {
-        runningAction = action;
-    }
-
+    /**
+     * Records what the owner installed; it is undone in the turn of the piece the installer runs
+     * (LifeCycleManager), else in the owner's.
+     */
     public synchronized void add(Object owner, ZeroGFileRecord record) {
-        Object turn = runningAction != null ? runningAction : owner;
+        Object turn = LifeCycleManager.getRunningPiece() != null ? LifeCycleManager.getRunningPiece() : owner;
         int sequence = turn instanceof UninstallService ? ((UninstallService) turn).getUninstallSequenceNum() : Integer.MAX_VALUE;
         String kind = !(record instanceof ZeroGDirectoryRecord) ? "file" : ((ZeroGDirectoryRecord) record).getRemoveContents() ? "bundle" : "dir";
         records.addElement(new String[] { Integer.toString(sequence), owner instanceof UninstallService ? owner.getClass().getName() : "-",

@@ -2,6 +2,7 @@ package com.zerog.ia.installer.uninstall;
 
 import static org.junit.Assert.*;
 
+import com.zerog.ia.installer.LifeCycleManager;
 import com.zerog.ia.installer.actions.InstallUninstaller;
 import com.zerog.ia.installer.actions.MakeExecutable;
 
@@ -48,10 +49,11 @@ public class UninstallLogTest {
         log.add(this, new DirectoryUninstallRecord(null, new File(dir, "a/b").getPath(), true, false));
         log.add(new MakeExecutable(), new FileUninstallRecord(null, file("a/b/launcher").getPath(), true));
         log.add(this, new FileUninstallRecord(null, file("a/b/readme").getPath(), true));
-        log.setRunningAction(new InstallUninstaller());
+        LifeCycleManager.setRunningPiece(new InstallUninstaller());
         log.add(this, new FileUninstallRecord(null, file("a/uninstaller.jar").getPath(), true));
         List<String> order = new ArrayList<String>();
         for (Object r : saveAndRead()) order.add(dir.toPath().relativize(new File(((String[]) r)[4]).toPath()).toString());
+        LifeCycleManager.setRunningPiece(null);
         assertEquals(List.of("a/b/readme", "a/b/launcher", "a/uninstaller.jar", UninstallLog.RECORDS_FILE, "a/b", "a"), order);
     }
 
