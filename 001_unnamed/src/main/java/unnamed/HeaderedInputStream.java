@@ -49,7 +49,6 @@ public class HeaderedInputStream extends InputStream {
 		int len = 65;
 		header = new byte[len];
 		header[0] = (byte)stream.read();
-		// read rather than skip, which may skip fewer bytes than asked.
 		stream.readNBytes(len-1);
 		byte [] bytePointer = name.getBytes();
 		header[1] = (byte)bytePointer.length;

@@ -46,11 +46,11 @@ public class InstallPanelWrapper extends JPanel implements InstallPanelView {
     }
 
     public String getTitle() {
-        return VariableManager.getInstance().substitute(proxy.getTitleProxy());
+        return VariableManager.ACTIVE.substitute(proxy.getTitleProxy());
     }
 
     public String getAccessibleDescription() {
-        return VariableManager.getInstance().substitute(proxy.getAccessibleDescriptionProxy());
+        return VariableManager.ACTIVE.substitute(proxy.getAccessibleDescriptionProxy());
     }
 
     public void setBackground(Color color) {

@@ -82,7 +82,7 @@ public class BuildExample {
         extras.getInitialVariables().put("PRODUCT_NAME", "Demo Extras");
         extras.getInitialVariables().put("MODULE_RESULT", "Demo Extras 1.0 set up");
         InstallPanelAction panel = new InstallPanelAction();
-        panel.setTitle("Demo Extras");
+        panel.setTitle("$PRODUCT_NAME$");
         panel.setPanelClassName("examples.installer.WelcomePanel");
         InstallDirectory folder = new InstallDirectory();
         folder.setDestinationPath("$SUB_DIR$");

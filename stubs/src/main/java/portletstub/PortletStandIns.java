@@ -1,7 +1,7 @@
 /*
  * Stand-in for the portlet container's objects that the console pages reach through the portlet
  * tags: RenderRequest and PortletConfig (only handed on), RenderResponse (getNamespace,
- * createActionURL, createRenderURL) and PortletURL (parameters, mode, window state, secure,
+ * createActionURL) and PortletURL (parameters, mode, window state, secure,
  * toString). Any other member is not used by the pages and is refused.
  */
 package portletstub;
@@ -38,7 +38,6 @@ public final class PortletStandIns {
             switch (m.getName()) {
                 case "getNamespace": return namespace;
                 case "createActionURL": return portletUrl(baseUrl, "action");
-                case "createRenderURL": return portletUrl(baseUrl, "render");
                 default: return refuse(m.getName());
             }
         });

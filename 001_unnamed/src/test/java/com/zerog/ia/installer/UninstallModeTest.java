@@ -3,6 +3,9 @@ package com.zerog.ia.installer;
 import static com.zerog.ia.installer.WizardDriver.*;
 import static org.junit.Assert.*;
 
+import com.zerog.ia.installer.actions.BuildTimeMergeModule;
+import com.zerog.ia.installer.actions.MergeModuleTest;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -18,7 +21,12 @@ public class UninstallModeTest {
     public void runsTheUninstallPanelsAroundTheUninstallStage() throws Exception {
         File target = Files.createTempDirectory("uninstall").toFile();
         new File(target, "lib").mkdir();
-        Installer installer = StageDriver.withHost(installer("Setup", panel("Install panel")), InstallStageTest.directory("lib"));
+        // the folder is undone after the merge module in it, with the main installer's variables
+        InstallPiece lib = InstallStageTest.directory("lib");
+        BuildTimeMergeModule module = MergeModuleTest.module();
+        lib.addVisualChild(module);
+        Installer installer = StageDriver.withHost(installer("Setup", panel("Install panel")), lib);
+        MergeModuleTest.build(installer, module);
         installer.getInitialVariables().put("USER_INSTALL_DIR", target.getPath());
         installer.getInitialVariables().put("PRODUCT_NAME", "Demo");
         installer.getPreUninstallActions().add(panel("Before"));

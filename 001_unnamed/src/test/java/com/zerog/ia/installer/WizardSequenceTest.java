@@ -8,22 +8,19 @@ import com.zerog.ia.installer.rules.OS400Rule;
 import com.zerog.ia.installer.util.VariableManager;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Vector;
 
 import org.junit.Test;
 
 /**
  * Job 2: Next and Previous step through the enabled panels, into groups, past pieces whose rules
- * fail, running actions without panels between panels; a refusing panel keeps its place; the
- * panels' variables are recorded for replay; after the disk check (room enough) the install ends.
+ * fail, running actions without panels between panels; a refusing panel keeps its place; after
+ * the disk check (room enough) the install ends.
  */
 public class WizardSequenceTest {
 
     @Test
     public void stepsThroughEnabledPanels() throws Exception {
         InstallPanelAction folder = panel("Folder");
-        folder.setPanelVariables(new Vector(Collections.singletonList("USER_INSTALL_DIR")));
         Installer installer = installer("Sequence",
                 panel("A"),
                 group(withRules(panel("skipped by rule"), new OS400Rule()), mark("x", false), folder),
@@ -31,7 +28,6 @@ public class WizardSequenceTest {
                 mark("y", true),
                 group(),
                 panel("C"));
-        installer.setResponseFileEnabled(true);
         start(installer);
         VariableManager vm = VariableManager.getInstance();
         assertEquals("A", state().get(0));

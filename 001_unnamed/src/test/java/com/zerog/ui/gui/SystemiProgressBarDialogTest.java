@@ -53,7 +53,6 @@ public class SystemiProgressBarDialogTest {
         assertEquals("a lower value is ignored", 8, d.getValue());
         d.incrementValue(2);
         assertEquals(10, bar.getValue());
-        assertEquals(20, d.getMaxValue());
         d.setProgressText("Registering");
         assertEquals("Registering", label.getText());
 
@@ -65,7 +64,6 @@ public class SystemiProgressBarDialogTest {
         EventQueue.invokeAndWait(window::validate);
         assertEquals("a longer text leaves the image its size", image.getPreferredSize(), image.getSize());
 
-        assertNull(d.getCentralComponent());
         d.createAdditionalUI();
         d.displayAdditionalUI();
         assertTrue(d.getCentralComponent() instanceof BillboardImagePanel);

@@ -16,9 +16,9 @@ public class WizardUtil {
 		return System.getProperty("os.arch");
 	}
 
-	/** "32" or "64"; IBM runtimes name it com.ibm.vm.bitmode. */
+	/** "32" or "64", the Java runtime's data model. */
 	public static String getOsArchDataModel() {
-		return System.getProperty("sun.arch.data.model", System.getProperty("com.ibm.vm.bitmode"));
+		return System.getProperty("sun.arch.data.model");
 	}
 
 	public static String getJavaVendor() {

@@ -123,7 +123,10 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
             }
             if (piece instanceof Action && !uninstall) runAction((Action) piece, false);
             install(piece.getVisualChildrenVector(), uninstall);
-            if (piece instanceof Action && uninstall && !cancelRequested) runAction((Action) piece, true);
+            if (piece instanceof Action && uninstall && !cancelRequested) {
+                LifeCycleManager.setRunningPiece(piece);
+                runAction((Action) piece, true);
+            }
         }
     }
 

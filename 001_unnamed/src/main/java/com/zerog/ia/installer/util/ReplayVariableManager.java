@@ -12,7 +12,7 @@ public class ReplayVariableManager {
 
     private static final ReplayVariableManager INSTANCE = new ReplayVariableManager();
 
-    private final Map<String, Map<String, String>> panels = new LinkedHashMap<>();
+    private final Map panels = new LinkedHashMap();
     private boolean enabled;
 
     public static ReplayVariableManager getInstance() {
@@ -34,7 +34,7 @@ public class ReplayVariableManager {
 
     public synchronized void recordPanel(Vector variableNames, String panelTitle) {
         if (!enabled || variableNames == null) return;
-        Map<String, String> values = new LinkedHashMap<>();
+        Map values = new LinkedHashMap();
         for (int i = 0; i < variableNames.size(); i++) {
             String name = String.valueOf(variableNames.elementAt(i));
             values.put(name, VariableManager.getInstance().getVariableValue(name));

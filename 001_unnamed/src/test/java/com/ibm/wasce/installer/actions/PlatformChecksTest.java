@@ -108,10 +108,8 @@ public class PlatformChecksTest {
 
 	@Test
 	public void unixThresholds() throws Exception {
-		for (String recommended : new String[] {"AIX 6.1 ppc 32", "SunOS 5.10 sparc 32"}) {
-			run(new UnixCheckAction(), recommended);
-			plain("");
-		}
+		run(new UnixCheckAction(), "SunOS 5.10 sparc 32");
+		plain("");
 		String log = run(new UnixCheckAction(), "AIX 5.2 ppc 32");
 		assertTrue(log, log.contains(LocalizedString.Prereq_osnotseen_unix2.format("AIX/5.2", "5.3")));
 		String note = LocalizedString.WelcomePanel_content_detect_update.format("5.3", "5.2");

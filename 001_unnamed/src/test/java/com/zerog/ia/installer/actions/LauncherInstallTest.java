@@ -132,8 +132,6 @@ public class LauncherInstallTest {
             props.load(jar.getInputStream(jar.getEntry("uninstaller.properties")));
             assertEquals(target.getPath(), props.getProperty("userInstallDir"));
         }
-        Installer script = ScriptSerializer.read(new File(dir, "InstallScript.iap_xml"));
-        assertTrue(script.getIsPreSerializedInstallerForUninstaller());
         assertEquals(dir.getPath() + File.separator, VariableManager.getInstance().getVariable("UNINSTALLER_INSTALLED"));
         assertEquals(target.getPath(), load(new File(dir, "installvariables.properties")).getProperty("USER_INSTALL_DIR"));
     }

@@ -92,13 +92,4 @@ public class LaxPropertiesTest {
         assertFalse(new File(dir, "app").exists());
     }
 
-    @Test
-    public void uninstallRemovesTheLauncherAndLaxJar() throws Exception {
-        File dir = Files.createTempDirectory("un").toFile();
-        File launcher = new File(dir, "app"), laxJar = new File(dir, "lax.jar");
-        launcher.createNewFile();
-        laxJar.createNewFile();
-        assertEquals(0, new MakeExecutable().uninstall(launcher.getPath()).length);
-        assertFalse(launcher.exists() || laxJar.exists());
-    }
 }

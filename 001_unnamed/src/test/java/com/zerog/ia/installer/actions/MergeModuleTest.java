@@ -21,8 +21,8 @@ import unnamed.ScriptSerializer;
 
 /**
  * A merge module at run time, merged and built as the designer does it: its pieces, in
- * pre-install and in the install stage, run with the sub-installer's variables, which get the
- * values passed in and give back the ones passed out.
+ * pre-install (its panel's title too) and in the install stage, run with the sub-installer's
+ * variables, which get the values passed in and give back the ones passed out.
  */
 public class MergeModuleTest {
 
@@ -43,14 +43,16 @@ public class MergeModuleTest {
     }
 
     /** A merge module script in a folder of its own, and a piece that merges it. */
-    static BuildTimeMergeModule module() throws Exception {
+    public static BuildTimeMergeModule module() throws Exception {
         File dir = Files.createTempDirectory("module").toFile();
         Installer sub = new Installer();
         sub.setIsMergeModule(true);
         sub.getInitialVariables().put("PART", "stage");
         sub.getInitialVariables().put("RESULT", "made by the module");
         sub.getInitialVariables().put("INSTALL_SUCCESS", "WARNING");
+        sub.getInitialVariables().put("PRODUCT_NAME", "Module Part");
         sub.getPreInstallActions().add(directory("$SUB_DIR$", "pre"));
+        sub.getPreInstallActions().add(panel("$PRODUCT_NAME$"));
         sub.getPostInstallActions().add(directory("$SUB_DIR$", "$PART$"));
         for (int phase = 2; phase <= 3; phase++) sub.getAdvertisedVariables().add(atom("SUB_DIR", "$USER_INSTALL_DIR$", 0, phase));
         sub.getAdvertisedVariables().add(atom("RESULT", "MAIN_RESULT", 1, 2));
@@ -63,22 +65,32 @@ public class MergeModuleTest {
         return module;
     }
 
+    /** Merges the installer's modules and stores their scripts in the build output, as a build does. */
+    public static void build(Installer installer, BuildTimeMergeModule... modules) throws Exception {
+        File build = Files.createTempDirectory("build").toFile();
+        installer.adoptPieces();
+        try (ZGBuildOutputStream out = new ZGBuildOutputStream(new FileOutputStream(new File(build, "merge.jar")))) {
+            for (BuildTimeMergeModule module : modules) {
+                module.doMerge(true);
+                module.zipTo(out, null);
+            }
+        }
+        System.setProperty("ia.resource.jars", build.getPath());
+    }
+
     @Test
     public void theModulesPiecesRunWithTheValuesPassedInAndGiveBackItsOwn() throws Exception {
-        File target = Files.createTempDirectory("merge").toFile(), build = Files.createTempDirectory("build").toFile();
+        File target = Files.createTempDirectory("merge").toFile();
         BuildTimeMergeModule pre = module(), stage = module();
         Installer installer = StageDriver.withHost(installer("Merge", panel("Folder"), pre), stage);
         installer.getInitialVariables().put("USER_INSTALL_DIR", target.getPath());
+        installer.getInitialVariables().put("PRODUCT_NAME", "Main Product");
         installer.getPostInstallActions().add(panel("Finish"));
-        installer.adoptPieces();
-        pre.doMerge(true);
-        stage.doMerge(true);
-        try (ZGBuildOutputStream out = new ZGBuildOutputStream(new FileOutputStream(new File(build, "merge.jar")))) {
-            stage.zipTo(out, null);
-            pre.zipTo(out, null);
-        }
-        System.setProperty("ia.resource.jars", build.getPath());
+        build(installer, pre, stage);
         start(installer);
+        next();
+        await("Module Part");
+        assertEquals("Module Part", panelTitle());
         next();
         await("Finish");
         assertTrue(new File(target, "pre").isDirectory());

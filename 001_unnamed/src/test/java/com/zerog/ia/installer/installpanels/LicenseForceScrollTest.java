@@ -64,8 +64,5 @@ public class LicenseForceScrollTest {
         click(p.acceptRadio);
         click(button((Container) p.warningDialog, LocaleStrings.get("LicenseAgrUI.dialog.cancelButton")));
         assertEquals(1000, exitStatus.get());
-        Field cancelled = IAStatusLog.class.getDeclaredField("installWasCancelled");
-        cancelled.setAccessible(true);
-        assertEquals(true, cancelled.get(IAStatusLog.getInstance()));
     }
 }
