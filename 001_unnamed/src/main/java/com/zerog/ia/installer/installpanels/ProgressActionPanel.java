@@ -93,10 +93,7 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
                     progress(null, 1);
                 }
                 Action uninstaller = action.getInstaller().getUninstaller();
-                if (!uninstall && !cancelRequested && uninstaller != null) {
-                    LifeCycleManager.setRunningPiece(uninstaller);
-                    runAction(uninstaller, false);
-                }
+                if (!uninstall && !cancelRequested && uninstaller != null) runAction(uninstaller, false);
                 EventQueue.invokeLater(new Runnable() {
                     public void run() {
                         cancel.removeActionListener(cancelListener);
@@ -123,10 +120,7 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
             }
             if (piece instanceof Action && !uninstall) runAction((Action) piece, false);
             install(piece.getVisualChildrenVector(), uninstall);
-            if (piece instanceof Action && uninstall && !cancelRequested) {
-                LifeCycleManager.setRunningPiece(piece);
-                runAction((Action) piece, true);
-            }
+            if (piece instanceof Action && uninstall && !cancelRequested) runAction((Action) piece, true);
         }
     }
 
@@ -139,8 +133,9 @@ public class ProgressActionPanel extends ZGInstallPanelProxy {
         }
     }
 
-    /** An action that fails with an exception counts as a fatal error (96). */
+    /** Runs the action as the life cycle manager's running piece; one that fails with an exception counts as a fatal error (96). */
     private void runAction(Action a, boolean uninstall) {
+        LifeCycleManager.setRunningPiece(a);
         progress(a.getVisualNameSelf(), 0);
         IAStatus status;
         try {
