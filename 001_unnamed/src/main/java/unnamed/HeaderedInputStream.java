@@ -27,7 +27,7 @@ public class HeaderedInputStream extends InputStream {
 			writeHeader();
 		}
 		catch(IOException ioe) {
-			ioe.printStackTrace();
+			throw new java.io.UncheckedIOException(ioe);
 		}
 	}
 
@@ -44,13 +44,13 @@ public class HeaderedInputStream extends InputStream {
 	 * Builds the header from the first byte of the stream, the name length,
 	 * the name bytes and zero padding, and skips the replaced bytes of the stream.*/
 	private void writeHeader() throws IOException {
-		// The name is stored as byte count in header[1] plus its bytes, so the name must encode to
-		// at most 63 bytes, or the copy overruns the 65-byte array.
+		// The name is stored as byte count in header[1] plus its bytes, so a name that encodes to
+		// more than 63 bytes is cut to its first 63.
 		int len = 65;
 		header = new byte[len];
 		header[0] = (byte)stream.read();
 		stream.readNBytes(len-1);
-		byte [] bytePointer = name.getBytes();
+		byte [] bytePointer = java.util.Arrays.copyOf(name.getBytes(), Math.min(name.getBytes().length, len-2));
 		header[1] = (byte)bytePointer.length;
 		int ii = 0;
 		for(int i = 2; i < bytePointer.length + 2; i++) {

@@ -26,13 +26,14 @@ public class RegistryManager implements SimpleRegistryManager {
 
 	/**
 	 * Opens the key for read and write, creating the value if absent or overwriting it otherwise;
-	 * any exception, including an unsupported value type, yields false.
+	 * a failed write or any exception, including an unsupported value type, yields false.
 	 */
 	public boolean setRegistryKeyValue(String keyName, String valueName, Object valueToSet) {
 		RegistryEntry regEntry;
  		String[] keyNames = splitKeyPath(keyName);
+		RegistryKeyContainer regKey = null;
 		try {
-			RegistryKeyContainer regKey = RegistryKeys.openKey(
+			regKey = RegistryKeys.openKey(
 					keyNames,
 					new RegistryAccessFlags[] {
 							RegistryAccessFlags.KEY_READ,
@@ -43,14 +44,13 @@ public class RegistryManager implements SimpleRegistryManager {
 		    regEntry = new RegistryValue(valueName, valueToSet);
 			regKey.saveEntry(regEntry);
 	    } else {
-		   	regEntry.setValue(valueToSet);
+		   	return regEntry.setValue(valueToSet);
 	    }
-		// Only reached on success, so a failure after openKey returns without closing the key
-		// here.
-		RegistryKeys.closeKey(regKey);
 		    return true;
 		    	    } catch (Exception e) {
 			return false;
+		} finally {
+			if (regKey != null) RegistryKeys.closeKey(regKey);
 		}
 	}
 
@@ -60,8 +60,9 @@ public class RegistryManager implements SimpleRegistryManager {
 	public boolean setRegistryKeyValueWithOptions(String keyName, String valueName, Object valueToSet, int flags) {
 		RegistryEntry regEntry;
 	 	String[] keyNames = splitKeyPath(keyName);
+		RegistryKeyContainer regKey = null;
 		try {
-			RegistryKeyContainer regKey = RegistryKeys.openKey(
+			regKey = RegistryKeys.openKey(
 					keyNames,
 					new RegistryAccessFlags[] {
 							new RegistryAccessFlags(flags)
@@ -71,12 +72,13 @@ public class RegistryManager implements SimpleRegistryManager {
 		    regEntry = new RegistryValue(valueName, valueToSet);
 			regKey.saveEntry(regEntry);
 	    } else {
-		    regEntry.setValue(valueToSet);
+		    return regEntry.setValue(valueToSet);
 	    }
-		RegistryKeys.closeKey(regKey);
 		    return true;
 		    	    } catch (Exception e) {
 			return false;
+		} finally {
+			if (regKey != null) RegistryKeys.closeKey(regKey);
 		}
 
 	}
@@ -87,7 +89,7 @@ public class RegistryManager implements SimpleRegistryManager {
 	 */
 	public Object getRegistryKeyValue(String keyName, String name) {
  		String[] keyNames = splitKeyPath(keyName);
-		RegistryKeyContainer regKey;
+		RegistryKeyContainer regKey = null;
 		Object result = null;
 		RegistryEntry regEntry = null;
 		try {
@@ -111,11 +113,12 @@ public class RegistryManager implements SimpleRegistryManager {
 			e1.printStackTrace();
 				result = null;
 		}
+		if (regKey != null) RegistryKeys.closeKey(regKey);
 		return result;
 	}
 	public Object getRegistryKeyValueWithOptions(String keyName, String name, int flags) {
  		String[] keyNames = splitKeyPath(keyName);
-		RegistryKeyContainer regKey;
+		RegistryKeyContainer regKey = null;
 		Object result = null;
 		RegistryEntry regEntry = null;
 		try {
@@ -138,6 +141,7 @@ public class RegistryManager implements SimpleRegistryManager {
 			e1.printStackTrace();
 				result = null;
 		}
+		if (regKey != null) RegistryKeys.closeKey(regKey);
 		return result;
 	}
 
@@ -212,8 +216,8 @@ public class RegistryManager implements SimpleRegistryManager {
 	}
 
 	/**
-	 * With failOnSubkey false this just deletes the key; otherwise the key is kept only when it
-	 * has both values and subkeys.
+	 * With failOnSubkey false this just deletes the key; otherwise a key with subkeys is kept and
+	 * false returned.
 	 */
 	public boolean deleteRegistryKeyChecked(String keyName, boolean failOnSubkey, int flags) {
 		boolean result = false;
@@ -228,11 +232,9 @@ public class RegistryManager implements SimpleRegistryManager {
 							new RegistryAccessFlags[] {
 								new RegistryAccessFlags(flags)
 							});
-		int vals = regKey.getValueCount();
-		// Both counts must be nonzero to skip deletion; a key with subkeys but no values is still
-		// deleted.
-		if(vals != 0 && regKey.getSubKeyCount() != 0 ) {
+		if(regKey.getSubKeyCount() != 0 ) {
 			RegistryKeys.closeKey(regKey);
+			return false;
 		}else {
 			// The key is closed before deleteKey is called on the same object, so deleteKey must
 			// work from its path rather than its handle.

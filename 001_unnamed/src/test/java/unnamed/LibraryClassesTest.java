@@ -36,6 +36,9 @@ public class LibraryClassesTest
         assertEquals("caf\u00e9", new String(out, 2, 5, "UTF-8"));
         assertEquals(0, out[64]);
         assertEquals((byte)(200 + 65), out[65]);
+        final byte[] longName = readAll(new HeaderedInputStream(new ByteArrayInputStream(data), "n".repeat(70)));
+        assertEquals(70, longName.length);
+        assertEquals(63, longName[1]);
     }
     
     @Test

@@ -53,14 +53,14 @@ public class RegistryManagerTest {
 	}
 
 	@Test
-	public void checkedDeleteKeepsOnlyKeyWithValuesAndSubkeys() {
+	public void checkedDeleteKeepsAKeyWithSubkeys() {
 		boolean[][] cases = {{false, false}, {true, false}, {false, true}, {true, true}};
 		for (boolean[] c : cases) {
 			String k = key("checked");
 			if (c[0]) rm.setRegistryKeyValue(k, "v", 1);
 			if (c[1]) key("checked\\sub");
-			assertTrue(rm.deleteRegistryKeyChecked(k, true, KEY_ALL_ACCESS));
-			assertEquals(c[0] && c[1], rm.setRegistryKeyValue(k, "w", 1));
+			assertEquals(!c[1], rm.deleteRegistryKeyChecked(k, true, KEY_ALL_ACCESS));
+			assertEquals(c[1], rm.setRegistryKeyValue(k, "w", 1));
 			rm.deleteRegistryKey(k);
 		}
 	}
@@ -98,6 +98,19 @@ public class RegistryManagerTest {
 		rm.setRegistryKeyValue(k, "v", "x");
 		assertFalse(rm.setRegistryKeyValue(k, "v", 1.5));
 		assertEquals("x", rm.getRegistryKeyValue(k, "v"));
+	}
+
+	@Test
+	public void readsAndWritesCloseTheKeysTheyOpen() throws Exception {
+		String k = key("closed");
+		java.lang.reflect.Field handles = com.zerog.util.nativelib.win32.Registry.class.getDeclaredField("handles");
+		handles.setAccessible(true);
+		int open = ((java.util.Map) handles.get(null)).size();
+		rm.setRegistryKeyValue(k, "v", "x");
+		rm.getRegistryKeyValue(k, "v");
+		rm.getRegistryKeyValueWithOptions(k, "v", KEY_SET_VALUE);
+		rm.setRegistryKeyValueWithOptions(k, "v", "y", KEY_READ);
+		assertEquals(open, ((java.util.Map) handles.get(null)).size());
 	}
 
 	@Test

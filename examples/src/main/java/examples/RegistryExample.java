@@ -31,7 +31,7 @@ public class RegistryExample {
         print("get Name with KEY_SET_VALUE only", rm.getRegistryKeyValueWithOptions(key, "Name", KEY_SET_VALUE));
         System.out.println("deleteRegistryKeyValue Name: " + rm.deleteRegistryKeyValue(key, "Name"));
         print("get Name", rm.getRegistryKeyValue(key, "Name"));
-        System.out.println("deleteRegistryKeyChecked (values and subkeys, kept): " + rm.deleteRegistryKeyChecked(key, true, KEY_ALL_ACCESS));
+        System.out.println("deleteRegistryKeyChecked (subkeys, kept): " + rm.deleteRegistryKeyChecked(key, true, KEY_ALL_ACCESS));
         print("get Count", rm.getRegistryKeyValueWithOptions(key, "Count", KEY_READ));
         System.out.println("deleteRegistryKeyWithOptions " + key + "\\Sub: " + rm.deleteRegistryKeyWithOptions(key + "\\Sub", KEY_ALL_ACCESS));
         System.out.println("deleteRegistryKeyChecked (values only, deleted): " + rm.deleteRegistryKeyChecked(key, true, KEY_ALL_ACCESS));

@@ -1166,10 +1166,10 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
             } else if (iterator instanceof iJumpAction) {
                 if (((InstallPiece) iterator).checkRulesSelf(null)) {
                     JumpLabel jumpLabel = ((iJumpAction) iterator).getPreviousJumpLabel();
-                    if (runPreviousInstallPiece(jumpLabel)) {
+                    if (!runPreviousInstallPiece(jumpLabel)) {
                         runInstallPiece(jumpLabel);
-                        break;
                     }
+                    break;
                 }
             }
         }
@@ -1187,9 +1187,8 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
                 Thread.dumpStack();
             }
         }
-        // Always returns true, so the jump branch above always runs the jump label after its
-        // recursive call.
-        return true;
+        // True when an earlier piece was shown; otherwise the jump branch above runs the jump label.
+        return iterator != null;
     }
 
     // Sets INSTALL_SUCCESS from the installation status and starts the post-install sequence.
@@ -1692,7 +1691,8 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
     }
 
     private void collectLabelIndices(Vector v, Vector labelIndices) {
-        // v must not be null.
+        // A missing vector holds no labels.
+        if (v == null) return;
         for (int i = 0; i < v.size(); i++) {
             InstallPiece piece = (InstallPiece) v.get(i);
             if (piece instanceof InstallPanelAction) {

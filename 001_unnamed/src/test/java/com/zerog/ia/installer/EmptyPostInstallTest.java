@@ -10,7 +10,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Without post-install pieces the installer ends as soon as the install succeeds. */
+/** Without post-install pieces (a script with no vector of them) the installer ends as soon as the install succeeds. */
 public class EmptyPostInstallTest {
 
     @Test
@@ -18,6 +18,7 @@ public class EmptyPostInstallTest {
         File target = Files.createTempDirectory("empty").toFile();
         Installer installer = StageDriver.withHost(installer("Empty", panel("Only")), InstallStageTest.directory("lib"));
         installer.getInitialVariables().put("USER_INSTALL_DIR", target.getPath());
+        installer.setPostInstallActions(null);
         start(installer);
         next();
         await("never");

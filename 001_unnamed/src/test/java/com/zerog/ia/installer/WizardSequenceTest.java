@@ -5,28 +5,46 @@ import static org.junit.Assert.*;
 
 import com.zerog.ia.installer.actions.InstallPanelAction;
 import com.zerog.ia.installer.rules.OS400Rule;
+import com.zerog.ia.installer.util.PleaseWaitPanelUser;
 import com.zerog.ia.installer.util.VariableManager;
+import com.zerog.ia.installer.util.iJumpAction;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 
+import unnamed.JumpLabel;
+
 /**
  * Job 2: Next and Previous step through the enabled panels, into groups, past pieces whose rules
- * fail, running actions without panels between panels; a refusing panel keeps its place; after
- * the disk check (room enough) the install ends.
+ * fail, running actions without panels between panels, and back over a jump action to the panel
+ * before its label; a refusing panel keeps its place; after the disk check (room enough) the
+ * install ends.
  */
 public class WizardSequenceTest {
+
+    /** A jump action that does not jump; going back over it goes back from its label. */
+    public static class Jump extends Action implements iJumpAction, PleaseWaitPanelUser {
+        private JumpLabel label;
+
+        public JumpLabel getPreviousJumpLabel() { return label; }
+        public void setPreviousJumpLabel(JumpLabel label) { this.label = label; }
+        public boolean getShowPleaseWaitPanel() { return false; }
+    }
 
     @Test
     public void stepsThroughEnabledPanels() throws Exception {
         InstallPanelAction folder = panel("Folder");
+        Jump jump = new Jump();
+        jump.setPreviousJumpLabel(new JumpLabel());
         Installer installer = installer("Sequence",
                 panel("A"),
                 group(withRules(panel("skipped by rule"), new OS400Rule()), mark("x", false), folder),
                 withRules(group(panel("in a skipped group")), new OS400Rule()),
                 mark("y", true),
                 group(),
+                jump.getPreviousJumpLabel(),
+                jump,
                 panel("C"));
         start(installer);
         VariableManager vm = VariableManager.getInstance();

@@ -355,10 +355,12 @@ public class UnixCheckAction extends CustomCodeAction
                     if (normalizedLine.indexOf(LINUX_PRODUCTS[i]) != -1)
                     {
                         osName = LINUX_PRODUCTS[i];
+                        fileBufferedReader.close();
                         return isRecommendedLinuxProduct(line);
                     }
                 }
             }
+            fileBufferedReader.close();
             // The distribution was not recognized, so log the issue file
             LogUtil.logFile (sa, classname, ISSUE_FILE);
         }

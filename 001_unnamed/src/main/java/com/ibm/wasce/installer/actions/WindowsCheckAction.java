@@ -194,7 +194,7 @@ public class WindowsCheckAction extends CustomCodeAction {
 				{
 			        ip.setVariable(UserDefinedVariableName.RECOMMENDEDPLATFORMMSG.toString(), LocalizedString.WelcomePanel_content_intro.format(new Object[] {productNameAndVersion, WizardUtil.getJavaVendor(), WizardUtil.getJavaVersion(), LocalizedString.WelcomePanel_content_detect_sp.format(new Object[] {PREREQ_VISTA_SP_DISPLAY_NAME, spVersion.toString()}) + LocalizedString.panel_instruction_intro.format(new Object[] {LocalizedString.instruction_install.getString()})}));
 			        ip.setVariable(UserDefinedVariableName.RECOMMENDEDPLATFORMMSG_NOHTMLTAGS.toString(), HtmlToText.getInstance().getText(LocalizedString.WelcomePanel_content_intro.format(new Object[] {productNameAndVersion, WizardUtil.getJavaVendor(), WizardUtil.getJavaVersion(), LocalizedString.WelcomePanel_content_detect_sp.format(new Object[] {PREREQ_VISTA_SP_DISPLAY_NAME, spVersion.toString()}) + LocalizedString.console_instruction_intro.format(new Object[] {LocalizedString.instruction_install.getString()})})));
-					LogUtil.logEvent(ip, 98, classname, LocalizedString.Prereq_spnotseen.format(new Object[]{spVersion.toString(), PREREQ_VISTA_SP_DISPLAY_NAME.toString()}), "");
+					LogUtil.logEvent(ip, 98, classname, LocalizedString.Prereq_spnotseen.format(new Object[]{spVersion.toString(), PREREQ_VISTA_SP_VERSION.toString()}), "");
 				}
 			}
 			else if(osVersion.equals(WIN_2K8_VERSION) && osName.toLowerCase().indexOf("2008") != -1)
@@ -210,7 +210,7 @@ public class WindowsCheckAction extends CustomCodeAction {
 				{
 			        ip.setVariable(UserDefinedVariableName.RECOMMENDEDPLATFORMMSG.toString(), LocalizedString.WelcomePanel_content_intro.format(new Object[] {productNameAndVersion, WizardUtil.getJavaVendor(), WizardUtil.getJavaVersion(), LocalizedString.WelcomePanel_content_detect_sp.format(new Object[] {PREREQ_WIN_2K8_SP_DISPLAY_NAME, spVersion.toString()}) + LocalizedString.panel_instruction_intro.format(new Object[] {LocalizedString.instruction_install.getString()})}));
 			        ip.setVariable(UserDefinedVariableName.RECOMMENDEDPLATFORMMSG_NOHTMLTAGS.toString(), HtmlToText.getInstance().getText(LocalizedString.WelcomePanel_content_intro.format(new Object[] {productNameAndVersion, WizardUtil.getJavaVendor(), WizardUtil.getJavaVersion(), LocalizedString.WelcomePanel_content_detect_sp.format(new Object[] {PREREQ_WIN_2K8_SP_DISPLAY_NAME, spVersion.toString()}) + LocalizedString.console_instruction_intro.format(new Object[] {LocalizedString.instruction_install.getString()})})));
-					LogUtil.logEvent(ip, 98, classname, LocalizedString.Prereq_spnotseen.format(new Object[]{spVersion.toString(), PREREQ_WIN_2K8_SP_DISPLAY_NAME.toString()}), "");
+					LogUtil.logEvent(ip, 98, classname, LocalizedString.Prereq_spnotseen.format(new Object[]{spVersion.toString(), PREREQ_WIN_2K8_SP_VERSION.toString()}), "");
 				}
 			}
 		}

@@ -18,10 +18,11 @@ public class ServerStartedRule extends CustomCodeRule {
 	public static final String SYSOUT_FILE="wasce_install_sysout.log";
 	
 	public boolean evaluateRule(){
+		BufferedReader fileBufferedReader=null;
 		try{
 			String sysoutDir=ruleProxy.substitute(MagicFolderName.USER_HOME.withPrefixandTail());
 			File sysoutFile=new File(sysoutDir,SYSOUT_FILE);
-			BufferedReader fileBufferedReader=new BufferedReader(new FileReader(sysoutFile));
+			fileBufferedReader=new BufferedReader(new FileReader(sysoutFile));
 			String line="";
 			while((line=fileBufferedReader.readLine())!=null){
 				if(line.indexOf("Error:")!=-1){
@@ -41,6 +42,8 @@ public class ServerStartedRule extends CustomCodeRule {
 		}catch(Exception exception){
 			LogUtil.logException(ruleProxy, getClass().getName(), exception.getMessage(), exception);
 			return false;
+		}finally{
+			try{ if(fileBufferedReader!=null) fileBufferedReader.close(); }catch(Exception e){}
 		}
 	}
 

@@ -56,6 +56,8 @@ public class BuildTimeMergeModule extends ActionGroup implements ResourceUser {
 
 	private transient InstallerMetaData metaData;
 	private boolean prepared = false;
+	// The names being expanded by expandVariableValue, so a name that refers back to one of them is kept
+	private Vector expanding = new Vector();
 
 	/**
 	 * These names are always copied from the main installer into the sub-installer before any
@@ -408,6 +410,7 @@ public class BuildTimeMergeModule extends ActionGroup implements ResourceUser {
 		// token after a "$" is read as a variable name and the token after that is assumed to be
 		// the closing "$" and skipped.
 		StringTokenizer st = new StringTokenizer(rootVal.toString(), "$", true);
+		expanding.addElement(root);
 		while (st.hasMoreTokens()){
 			String nextToken = st.nextToken();
 			if (!nextToken.equals("$")) {
@@ -421,9 +424,9 @@ public class BuildTimeMergeModule extends ActionGroup implements ResourceUser {
 				String nextVariableName = st.nextToken();
 				// A name that is the context itself, or that is not advertised for this direction,
 				// is expanded recursively; an advertised one is kept as "$NAME$" so the other
-				// installer resolves it. A variable whose value refers back to itself through an
-				// unadvertised name is expanded again each time with no depth limit.
-				if (nextVariableName.equals(context) || !hasAdvertisedVariable(nextVariableName, type)) {
+				// installer resolves it, and so is a name already being expanded, which would
+				// refer back to itself.
+				if ((nextVariableName.equals(context) || !hasAdvertisedVariable(nextVariableName, type)) && !expanding.contains(nextVariableName)) {
 					result.append(this.expandVariableValue(nextVariableName, context, srcInstaller, type));
 				} else {
 					result.append("$"+nextVariableName+"$");
@@ -433,6 +436,7 @@ public class BuildTimeMergeModule extends ActionGroup implements ResourceUser {
 				}
 			}
 		}
+		expanding.removeElement(root);
 		return result.toString();
 	}
 

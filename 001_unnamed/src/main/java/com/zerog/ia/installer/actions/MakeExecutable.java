@@ -327,7 +327,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             int fakeSeed = 0;
             int hashme = getPropertyValue2("lax.application.name").hashCode();
             char creatorOne = (char) ((((hashme & 0x0000ffff) % 95) + 32));
-            char creatorTwo = (char) ((((((hashme >> 16) & ~0x0000ffff) * (hashme & 0x0000ffff)) % 95) + 32));
+            char creatorTwo = (char) ((((((hashme >> 16) & 0x0000ffff) * (long) (hashme & 0x0000ffff)) % 95) + 32));
             PropertyData element = new LAXPropertyData("lax.nl.macos.creator", new StringBuffer().append("0").append("G").append(creatorTwo).append(creatorOne).toString(), MakeExecutable.macCreatorComment);
             setPropertyList(element);
         }
@@ -796,6 +796,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         final InstallFile propertiesFile = new InstallFile();
         propertiesFile.setMacBinary(false);
         propertiesFile.setGenerated(true);
+        propertiesFile.setDestinationName(this.getLaxFileName());
         final IAStatus propStatus = new IAStatus(new StringBuffer().append("Install LAX Properties:   ").append(propertiesFile.getDestinationName()).toString(), 95);
         propStatus.setDestinationPath(propertiesFile.getDestinationPath());
         propStatus.setDestinationName(propertiesFile.getDestinationName());
@@ -838,7 +839,6 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
                 e.printStackTrace();
             }
 
-        propertiesFile.setDestinationName(this.getLaxFileName());
         propertiesFile.setShouldUninstall(this.getShouldUninstall());
         InstallPiece visualParent = this.getVisualParent();
         if (visualParent instanceof Action) {
@@ -968,7 +968,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             }
         File checkForExist = new File(new StringBuffer().append(getDestinationPath()).append(getDestinationName()).toString());
         if (!checkForExist.exists() && didInstall) {
-            if (!checkForExist.canWrite()) {
+            if (!checkForExist.getAbsoluteFile().getParentFile().canWrite()) {
                 status.setStatus("Error writing LaunchAnywhere components (Access Denied)", this.getErrorStatusCode());
             }
             else {
@@ -1056,6 +1056,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             fop.prepare();
             if (!fop.isAllowed()) {
                 IAStatusLog.getInstance().addStatus(fop.getStatus());
+                try { if (laxJarStream != null) laxJarStream.close(); } catch (IOException e) { }
                 return;
             }
             OutputStream outStream = null;
@@ -1395,6 +1396,9 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
         catch (Exception exc) {
             exc.printStackTrace();
+            IAStatus bundleStatus = new IAStatus(this, 95);
+            bundleStatus.setStatus("Failure to create the Mac OS X bundle: " + exc, this.getErrorStatusCode());
+            IAStatusLog.getInstance().addStatus(bundleStatus);
         }
     }
 
@@ -1412,9 +1416,12 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             InputStream macStream = findResourceEntry(resourceName);
             File destF = new File(fileName);
             FileOutputStream fos = new FileOutputStream(destF);
-            copyStream(macStream, fos);
-            fos.flush();
-            fos.close();
+            try {
+                copyStream(macStream, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         }
         else {
             IAStatusLog.getInstance().addStatus(setCheck.getStatus());
@@ -1429,8 +1436,8 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             classPathValue = new StringBuffer().append(classPathValue).append(":").append(MakeExecutable.laxJarName).toString();
         }
         classPathValue = ZeroGUtil.normalizePath(classPathValue);
-        classPathValue.replace('\\', '/');
-        classPathValue.replace(';', ':');
+        classPathValue = classPathValue.replace('\\', '/');
+        classPathValue = classPathValue.replace(';', ':');
         setPropertyList(new LAXPropertyData("lax.class.path", classPathValue, MakeExecutable.classPathDescription));
 
         launcherVmName = "MRJ";
@@ -1553,7 +1560,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             classPathValue = new StringBuffer().append(classPathValue).append(";").append(MakeExecutable.laxJarName).toString();
         }
         classPathValue = ZeroGUtil.normalizePath(classPathValue);
-        classPathValue.replace('/', '\\');
+        classPathValue = classPathValue.replace('/', '\\');
         classPathValue.replace(':', ';');
         setPropertyList(new LAXPropertyData("lax.class.path", classPathValue, MakeExecutable.classPathDescription));
 
@@ -1780,8 +1787,8 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             classPathValue = new StringBuffer().append(classPathValue).append(":").append(MakeExecutable.laxJarName).toString();
         }
         classPathValue = ZeroGUtil.normalizePath(classPathValue);
-        classPathValue.replace('\\', '/');
-        classPathValue.replace(';', ':');
+        classPathValue = classPathValue.replace('\\', '/');
+        classPathValue = classPathValue.replace(';', ':');
         setPropertyList(new LAXPropertyData("lax.class.path", classPathValue, MakeExecutable.classPathDescription));
         addMacOsProperties();
 

@@ -47,7 +47,7 @@ getSystemUMask() { echo $((0`umask`)); }
 
 isCurrentUserAdmin() { if [ "`id -u`" -eq 0 ]; then echo true; else echo false; fi; }
 
-# FULLNAME+GROUPS+HOME+yyyy/MM/dd/hh/m+LOGIN, unset fields being IS_NULL
+# FULLNAME+GROUPS+HOME+yyyy/MM/dd/HH/m+LOGIN, unset fields being IS_NULL
 createUser() {
     oldifs=$IFS; IFS=+
     set -- $1

@@ -66,7 +66,7 @@ public class LauncherInstallTest {
         return launcher;
     }
 
-    /** The launcher runs Hello from a class folder whose name is not ASCII; a launcher without a main class is not installed. */
+    /** The launcher runs Hello from a class folder whose name is not ASCII (its class path written with ';'); a launcher without a main class is not installed. */
     @BeforeClass
     public static void installThroughTheWizard() throws Exception {
         target = Files.createTempDirectory("launcher").toFile();
@@ -82,6 +82,7 @@ public class LauncherInstallTest {
         Files.copy(Hello.class.getResourceAsStream("/" + classFile), copy.toPath());
         installer.getClasspathEntries().add(classes.getPath());
         MakeExecutable launcher = launcherAndUninstaller(installer, "hello app", false), noMainClass = new MakeExecutable();
+        launcher.setPropertyList(new com.zerog.ia.installer.util.LAXPropertyData("lax.class.path", "$IA_CLASSPATH$;extra.jar", ""));
         noMainClass.setDestinationName("no main class");
         launcher.getVisualParent().addVisualChild(noMainClass);
         try (ZGBuildOutputStream out = new ZGBuildOutputStream(new FileOutputStream(new File(build, launcher.getActionJarName())))) {
@@ -107,7 +108,7 @@ public class LauncherInstallTest {
         Properties lax = load(new File(target, "bin/hello_app.lax"));
         assertEquals(Hello.class.getName(), lax.getProperty("lax.main.class"));
         assertEquals("console", lax.getProperty("lax.stdout.redirect"));
-        assertTrue(lax.getProperty("lax.class.path").endsWith(":lax.jar"));
+        assertTrue(lax.getProperty("lax.class.path").endsWith(":extra.jar:lax.jar"));
         try (ZipFile laxJar = new ZipFile(new File(target, "bin/lax.jar"))) {
             assertNotNull(laxJar.getEntry("com/zerog/lax/LAX.class"));
         }

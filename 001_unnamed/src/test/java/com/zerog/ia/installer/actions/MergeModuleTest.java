@@ -22,7 +22,8 @@ import unnamed.ScriptSerializer;
 /**
  * A merge module at run time, merged and built as the designer does it: its pieces, in
  * pre-install (its panel's title too) and in the install stage, run with the sub-installer's
- * variables, which get the values passed in and give back the ones passed out.
+ * variables, which get the values passed in and give back the ones passed out (a name that
+ * refers to itself is kept).
  */
 public class MergeModuleTest {
 
@@ -48,7 +49,8 @@ public class MergeModuleTest {
         Installer sub = new Installer();
         sub.setIsMergeModule(true);
         sub.getInitialVariables().put("PART", "stage");
-        sub.getInitialVariables().put("RESULT", "made by the module");
+        sub.getInitialVariables().put("RESULT", "made by the $WHO$");
+        sub.getInitialVariables().put("WHO", "module$WHO$");
         sub.getInitialVariables().put("INSTALL_SUCCESS", "WARNING");
         sub.getInitialVariables().put("PRODUCT_NAME", "Module Part");
         sub.getPreInstallActions().add(directory("$SUB_DIR$", "pre"));
@@ -95,7 +97,7 @@ public class MergeModuleTest {
         await("Finish");
         assertTrue(new File(target, "pre").isDirectory());
         assertTrue(new File(target, "stage").isDirectory());
-        assertEquals("made by the module", VariableManager.getInstance().getVariable("MAIN_RESULT"));
+        assertEquals("made by the module$WHO$", VariableManager.getInstance().getVariable("MAIN_RESULT"));
         assertEquals("WARNING", VariableManager.getInstance().getVariable("INSTALL_SUCCESS"));
     }
 

@@ -57,6 +57,7 @@ public class PlatformLaunchersTest {
         Installer installer = new Installer();
         installer.getInitialVariables().put("USER_INSTALL_DIR", target.getPath());
         installer.getInitialVariables().put("PRODUCT_NAME", "Demo");
+        installer.getClasspathEntries().add("$USER_INSTALL_DIR$/lib/app.jar");
         MakeExecutable launcher = LauncherInstallTest.launcherAndUninstaller(installer, "hello", gui);
         InstallUninstaller uninstaller = installer.getUninstaller();
         try (ZGBuildOutputStream out = new ZGBuildOutputStream(new FileOutputStream(new File(build, launcher.getActionJarName())))) {
@@ -82,7 +83,8 @@ public class PlatformLaunchersTest {
         try (ZipFile built = new ZipFile(new File(build, "MakeExecutableAction_zg_ia_sf.jar"))) {
             assertArrayEquals(built.getInputStream(built.getEntry("makeExecutable/lax_console_invoker.exe")).readAllBytes(), Files.readAllBytes(exe.toPath()));
         }
-        assertTrue(new File(target, "bin/hello.lax").isFile());
+        assertEquals(target.getPath().replace('/', '\\') + "\\lib\\app.jar;lax.jar",
+                LauncherInstallTest.load(new File(target, "bin/hello.lax")).getProperty("lax.class.path"));
         assertTrue(out, out.contains("exit 0 Demo \"" + new File(target, "Uninstall") + File.separator + "Uninstall Demo.exe\""));
     }
 

@@ -133,10 +133,10 @@ public class GenericUnixSecurityServiceImpl extends PureJavaSecurityServiceImpl 
         }
         commandOptions.append('+');
         
-        // The expiration date in the form yyyy/MM/dd/hh/m
+        // The expiration date in the form yyyy/MM/dd/HH/m
         if (userSpec.getAccountExpirationDate() > 0) {
         	// Formatted in the JVM's default time zone, for example "2030/01/31/05/7".
-        	SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd/hh/m");
+        	SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd/HH/m");
         	String expdate = f.format(new Date(userSpec.getAccountExpirationDate()));
         	commandOptions.append(expdate);
         } else {

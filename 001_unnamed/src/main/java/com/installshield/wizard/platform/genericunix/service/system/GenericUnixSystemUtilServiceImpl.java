@@ -328,9 +328,9 @@ public class GenericUnixSystemUtilServiceImpl extends PureJavaSystemUtilServiceI
         
         // write the rest of the files to a file
         Enumeration que = this.filesToDeleteOnExit();
-        // When no files remain after the directory pass, the script is not started at all, even if
-        // a directory list was written.
-        if (que.hasMoreElements()) {
+        // The script is started when files remain after the directory pass or directories are
+        // listed for recursive delete.
+        if (que.hasMoreElements() || super.directoriesToRecursivelyDeleteOnExit().hasMoreElements()) {
         	String tempname = null;
         	FileOutputStream fos = null;
         	PrintWriter writer = null;

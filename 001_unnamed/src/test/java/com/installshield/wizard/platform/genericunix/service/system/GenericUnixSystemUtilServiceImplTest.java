@@ -136,6 +136,23 @@ public class GenericUnixSystemUtilServiceImplTest {
         assertFalse(file.exists() || dir.getParentFile().exists() || script.exists());
     }
 
+    @Test
+    public void cleanupScriptRunsForDirectoriesAlone() throws Exception {
+        File dir = tmp.newFolder("only");
+        service.addDirectoryToRecursivelyDeleteOnExit(dir.getPath());
+        // the service's own temporary files go with the directories, so no plain file is left
+        for (java.util.Enumeration e = service.filesToDeleteOnExit(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            service.removeFileToDeleteOnExit(name);
+            service.addDirectoryToRecursivelyDeleteOnExit(name);
+        }
+        service.deleteFilesAfterExit();
+        for (int i = 0; i < 100 && dir.exists(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(dir.exists());
+    }
+
     private int chattr(String flag) throws Exception {
         return new ProcessBuilder("chattr", flag, profile.toString()).start().waitFor();
     }
