@@ -50,7 +50,8 @@ public class HeaderedInputStream extends InputStream {
 		header = new byte[len];
 		header[0] = (byte)stream.read();
 		stream.readNBytes(len-1);
-		byte [] bytePointer = java.util.Arrays.copyOf(name.getBytes(), Math.min(name.getBytes().length, len-2));
+		byte [] bytePointer = name.getBytes();
+		bytePointer = java.util.Arrays.copyOf(bytePointer, Math.min(bytePointer.length, len-2));
 		header[1] = (byte)bytePointer.length;
 		int ii = 0;
 		for(int i = 2; i < bytePointer.length + 2; i++) {
