@@ -279,15 +279,15 @@ public class BuildTimeMergeModule extends ActionGroup implements ResourceUser {
 			InstallerMetaDataCache.instance.put(this, metaData);
 		}
 
-		VariableManager holdSubInstaller = LifeCycleManager.getMainInstaller().getVariableManager();
-		VariableManager currentInstaller = metaData.getVariableManager();
+		VariableManager mainInstaller = LifeCycleManager.getMainInstaller().getVariableManager();
+		VariableManager subInstaller = metaData.getVariableManager();
 		// The sub-installer metadata becomes active before its variables are filled.
 		// resolveVariables relies on this when it reads from the active installer.
 		LifeCycleManager.setActiveMetaData(metaData);
 
 		// Reserved names are copied before the advertised values, so an advertised variable with
 		// the same name overrides the inherited one.
-		copyInstallerVariables(holdSubInstaller, currentInstaller);
+		copyInstallerVariables(mainInstaller, subInstaller);
 
 		Enumeration en = getPhaseVariables().elements();
 		while (en.hasMoreElements()) {
@@ -297,11 +297,11 @@ public class BuildTimeMergeModule extends ActionGroup implements ResourceUser {
 				// A value without "$" is passed through literally. Otherwise it is expanded
 				// against the main installer, with the sub-installer's variable name as context.
 				if (subInstallerVariable.getValue().indexOf("$")<0) {
-					currentInstaller.setVariable(subInstallerVariable.getName(), subInstallerVariable.getValue());
+					subInstaller.setVariable(subInstallerVariable.getName(), subInstallerVariable.getValue());
 				} else {
-					currentInstaller.setVariable(subInstallerVariable.getName(), this.expandVariableValue(subInstallerVariable.getValue(), subInstallerVariable.getName(), holdSubInstaller, 0));
+					subInstaller.setVariable(subInstallerVariable.getName(), this.expandVariableValue(subInstallerVariable.getValue(), subInstallerVariable.getName(), mainInstaller, 0));
 				}
-                ZeroGLog.debug("Prepared Variable: '"+subInstallerVariable.getName()+"' Value: '"+currentInstaller.getVariable(subInstallerVariable.getName()) + "'");
+                ZeroGLog.debug("Prepared Variable: '"+subInstallerVariable.getName()+"' Value: '"+subInstaller.getVariable(subInstallerVariable.getName()) + "'");
 			}
 		}
 		prepared = true;

@@ -112,7 +112,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
         return new String[] { "unixPermissions", "overrideUnixPermissions", "guiLauncher", "propertyList", "shouldUninstall", "destinationName", "executableIcon", "neverRestarts", "execLevel", "asksUserAboutRestart" };
     }
     
-    public static boolean closeResourceArchive() {
+    public static boolean isInstalling() {
         return InstallUninstaller.installing;
     }
     
@@ -154,27 +154,27 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
     
     public String getVisualNameSelf() {
         if (Beans.isDesignTime()) {
-            String string = InstallUninstaller.defaultVisualName;
+            String name = InstallUninstaller.defaultVisualName;
             try {
-                string = this.getDestinationName();
-                if (string == null || string.trim().equals("")) {
-                    string = InstallUninstaller.defaultVisualName;
+                name = this.getDestinationName();
+                if (name == null || name.trim().equals("")) {
+                    name = InstallUninstaller.defaultVisualName;
                 }
             }
             catch (Exception ex) {
-                string = InstallUninstaller.defaultVisualName;
+                name = InstallUninstaller.defaultVisualName;
             }
-            return string;
+            return name;
         }
         return super.getVisualNameSelf();
     }
     
-    private boolean needsLauncherWrapper(final boolean b) {
-        return this.getGuiLauncher() == !b && this.getExecLevel() == 0;
+    private boolean needsLauncherWrapper(final boolean useConsoleLauncher) {
+        return this.getGuiLauncher() == !useConsoleLauncher && this.getExecLevel() == 0;
     }
     
-    public void addWindowsLauncher(final ZGBuildOutputStream zgBuildOutputStream, final String prefix, final boolean b) {
-        if (!this.needsLauncherWrapper(b)) {
+    public void addWindowsLauncher(final ZGBuildOutputStream zgBuildOutputStream, final String prefix, final boolean forceConsoleLauncher) {
+        if (!this.needsLauncherWrapper(forceConsoleLauncher)) {
             String resourceName = null;
             String entryName = null;
             if (this.getGuiLauncher()) {
@@ -278,7 +278,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
         }
         final IAStatus iaStatus = new IAStatus(this, 94);
         InstallUninstaller.installing = true;
-        iaStatus.setActionDescription(new StringBuffer().append("Install Uninstaller:      ").append(InstallPiece.variableManager.substitute("$PRODUCT_NAME$")).append(" (Install All Uninstaller Components)").toString());
+        iaStatus.setActionDescription("Install Uninstaller:      " + InstallPiece.variableManager.substitute("$PRODUCT_NAME$") + " (Install All Uninstaller Components)");
         this.activeInstaller = this.getInstaller();
         // The first pass schedules the uninstaller build, the second pass finishes it.
         if (this.installStage == 1) {
@@ -300,7 +300,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
     }
     
     public String getLogDescription() {
-        return new StringBuffer().append(TextPadding.pad(Localization.getString("Installer.installLog.installUninstaller.description"), 26)).append(InstallPiece.variableManager.substitute("$PRODUCT_NAME$")).append(" ").append(Localization.getString("Installer.installLog.installUninstaller.note")).toString();
+        return TextPadding.pad(Localization.getString("Installer.installLog.installUninstaller.description"), 26) + InstallPiece.variableManager.substitute("$PRODUCT_NAME$") + " " + Localization.getString("Installer.installLog.installUninstaller.note");
     }
     
     private void finishUninstallerInstall(final IAStatus iaStatus) {
@@ -354,28 +354,28 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
         properties.put("product_id", installer.getInstallerInfoData().getProductID().toString());
         properties.put("version", VersionFormatter.format(installer.getInstallerInfoData()));
         properties.put("userInstallDir", InstallPiece.variableManager.substitute("$USER_INSTALL_DIR$"));
-        int n = UIModes.getCurrentMode();
+        int uiMode = UIModes.getCurrentMode();
         if (!installer.getIsMergeModule()) {
-            if (n == 1 || n == 2) {
-                n = UIModes.getGuiMode();
+            if (uiMode == 1 || uiMode == 2) {
+                uiMode = UIModes.getGuiMode();
             }
         }
         else if (installer.getPreferredGUIMode() == 2 && installer.getSupportsSwingUI()) {
-            n = 2;
+            uiMode = 2;
         }
         else if (installer.getPreferredGUIMode() == 1 && installer.getSupportsAWTUI()) {
-            n = 1;
+            uiMode = 1;
         }
         else if (installer.getSupportsConsoleUI()) {
-            n = 3;
+            uiMode = 3;
         }
         else if (installer.getSupportsSilentUI()) {
-            n = 4;
+            uiMode = 4;
         }
         else {
-            n = 0;
+            uiMode = 0;
         }
-        properties.put("preferredUIMode", Integer.toString(n));
+        properties.put("preferredUIMode", Integer.toString(uiMode));
         if (installer.getSupportsAWTUI() || installer.getSupportsSwingUI()) {
             properties.put("defaultUserSplashPath", installer.getUserSplashPath());
             properties.put("defaultUserSplashName", installer.getUserSplashName());
@@ -428,7 +428,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
         if (this.getInstaller().getFileModificationTimestampBehavior() == 2) {
             timestamp = this.getInstaller().getFileModificationTimestamp();
         }
-        final Vector vector = new Vector();
+        final Vector childActions = new Vector();
         final Vector<String> archivePaths = new Vector<String>();
         File[] source = null;
         final String[] classArchives = { null, null, null, null, null, null };
@@ -459,8 +459,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
             DebugLog.logError("InstallUninstaller: Unable to find zip to retrieve classes from!");
             iaStatus.addMessage("Unable to retrieve uninstaller classes from Installer ZIP", 97);
         }
-        InputStream manifestStream = null;
-        manifestStream = PlatformInfo.getResourceStream("uninstallmanifest.txt");
+        InputStream manifestStream = PlatformInfo.getResourceStream("uninstallmanifest.txt");
         InputStream customCodeManifest = PlatformInfo.findResourceStream("cc/manifest", false);
         if (customCodeManifest == null) {
             DebugLog.log("No Custom Code ZIP found");
@@ -541,41 +540,41 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
         try {
             if (PlatformInfo.isWindows && !PlatformInfo.isJarOnlyInstall()) {
                 final InstallDirectory installDirectory = this.createResourceDirectory();
-                vector.addElement(installDirectory);
-                this.attachToVisualParent((Action)installDirectory);
+                childActions.addElement(installDirectory);
+                this.attachToVisualParent(installDirectory);
                 if (PlatformInfo.isWindowsX64()) {
                     final InstallFile installFile = this.createLauncherFile("iawin64_x64.dll", "iawin64_x64.dll");
-                    vector.addElement(installFile);
+                    childActions.addElement(installFile);
                     installDirectory.addVisualChild(installFile);
                     installFile.addInstallParents(this.getInstallParents());
                 }
                 else if (PlatformInfo.isWindows64()) {
                     final InstallFile installFile2 = this.createLauncherFile("iawin64.dll", "iawin64.dll");
-                    vector.addElement(installFile2);
+                    childActions.addElement(installFile2);
                     installDirectory.addVisualChild(installFile2);
                     installFile2.addInstallParents(this.getInstallParents());
                 }
                 else {
                     final InstallFile installFile3 = this.createLauncherFile("iawin32.dll", "iawin32.dll");
-                    vector.addElement(installFile3);
+                    childActions.addElement(installFile3);
                     installDirectory.addVisualChild(installFile3);
                     installFile3.addInstallParents(this.getInstallParents());
                 }
                 final String nativeArchitecture = Sys.getNativeArchitecture();
                 if (nativeArchitecture.equals("IA64") && !PlatformInfo.isWindows64()) {
                     final InstallFile installFile4 = this.createLauncherFile("win64_32.exe", "win64_32.exe");
-                    vector.addElement(installFile4);
+                    childActions.addElement(installFile4);
                     installDirectory.addVisualChild(installFile4);
                     installFile4.addInstallParents(this.getInstallParents());
                 }
                 if (nativeArchitecture.equals("AMD64") && !PlatformInfo.isWindows64()) {
                     final InstallFile installFile5 = this.createLauncherFile("win64_32_x64.exe", "win64_32_x64.exe");
-                    vector.addElement(installFile5);
+                    childActions.addElement(installFile5);
                     installDirectory.addVisualChild(installFile5);
                     installFile5.addInstallParents(this.getInstallParents());
                 }
                 final InstallFile installFile6 = this.createLauncherFile("remove.exe", "remove.exe");
-                vector.addElement(installFile6);
+                childActions.addElement(installFile6);
                 installDirectory.addVisualChild(installFile6);
                 installFile6.addInstallParents(this.getInstallParents());
                 try {
@@ -585,18 +584,18 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
                         if (!PlatformInfo.isJarOnlyInstall() && !this.applyRegistryValue(displayNameEntry.getKey(), displayNameEntry.getValueName(), displayNameEntry.getValue())) {
                             InstallUninstaller.registryUninstallKey = "HKEY_CURRENT_USER\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Uninstall";
                         }
-                        this.addRegistryEntry(this.createDisplayNameEntry(), vector, installDirectory);
-                        this.addRegistryEntry(this.createUninstallStringEntry(), vector, installDirectory);
-                        this.addRegistryEntry(this.createPublisherEntry(), vector, installDirectory);
-                        this.addRegistryEntry(this.createUrlInfoEntry(), vector, installDirectory);
-                        this.addRegistryEntry(this.createUpdateInfoEntry(), vector, installDirectory);
-                        this.addRegistryEntry(this.createContactEntry(), vector, installDirectory);
-                        this.addRegistryEntry(this.createProductIdEntry(), vector, installDirectory);
-                        this.addRegistryEntry(this.createInstallLocationEntry(), vector, installDirectory);
-                        this.addRegistryEntry(this.createInstallDateEntry(), vector, installDirectory);
-                        this.addRegistryEntry(this.createHelpLinkEntry(), vector, installDirectory);
-                        this.addRegistryEntry(this.createDisplayVersionEntry(), vector, installDirectory);
-                        this.addRegistryEntry(this.createCommentsEntry(), vector, installDirectory);
+                        this.addRegistryEntry(this.createDisplayNameEntry(), childActions, installDirectory);
+                        this.addRegistryEntry(this.createUninstallStringEntry(), childActions, installDirectory);
+                        this.addRegistryEntry(this.createPublisherEntry(), childActions, installDirectory);
+                        this.addRegistryEntry(this.createUrlInfoEntry(), childActions, installDirectory);
+                        this.addRegistryEntry(this.createUpdateInfoEntry(), childActions, installDirectory);
+                        this.addRegistryEntry(this.createContactEntry(), childActions, installDirectory);
+                        this.addRegistryEntry(this.createProductIdEntry(), childActions, installDirectory);
+                        this.addRegistryEntry(this.createInstallLocationEntry(), childActions, installDirectory);
+                        this.addRegistryEntry(this.createInstallDateEntry(), childActions, installDirectory);
+                        this.addRegistryEntry(this.createHelpLinkEntry(), childActions, installDirectory);
+                        this.addRegistryEntry(this.createDisplayVersionEntry(), childActions, installDirectory);
+                        this.addRegistryEntry(this.createCommentsEntry(), childActions, installDirectory);
                     }
                 }
                 catch (Throwable t2) {
@@ -628,7 +627,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
                 }
                 iaStatus.addMessage("Failure to install Uninstaller executable: " + ex2.toString(), 97);
             }
-            this.installChildActions(vector);
+            this.installChildActions(childActions);
         }
         iaStatus.addStatus(this.embedInstallScript(jarBuilder));
         VariableSnapshotManager.getInstance().setSerializationLocation(this.getDestinationPath());
@@ -689,15 +688,15 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
         return written;
     }
     
-    private void applyModificationTimestamp(final long n, final File file, final OutputStream outputStream) {
-        File file2 = null;
+    private void applyModificationTimestamp(final long timestamp, final File file, final OutputStream outputStream) {
+        File writtenFile = null;
         if (outputStream instanceof ManagedOutputStream && outputStream != null) {
-            file2 = new File(((ManagedOutputStream)outputStream).getTarget().getFilePath());
+            writtenFile = new File(((ManagedOutputStream)outputStream).getTarget().getFilePath());
         }
         else {
-            file2 = file;
+            writtenFile = file;
         }
-        this.setFileModificationTimestamp(file, n);
+        this.setFileModificationTimestamp(file, timestamp);
     }
     
     private ByteArrayInputStream buildPropertiesStream(final IAStatus iaStatus) {
@@ -724,7 +723,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
     
     private IAStatus embedInstallScript(final UninstallerJarBuilder jarBuilder) {
         ScriptSerializer.handler = new UninstallerScriptHandler();
-        final IAStatus iaStatus = new IAStatus(this, 95);
+        final IAStatus iaStatus = new IAStatus(this, IAStatus.SUCCESS);
         final ManagedFile scriptFile = FileService.getInstance().getFile(new File(this.getDestinationPath(), "InstallScript.iap_xml").getAbsolutePath());
         scriptFile.setTracked(true);
         final TargetCheck scriptCheck = this.createTargetCheck();
@@ -782,7 +781,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
     }
     
     private IAStatus installResourcesZip(final InputStream in) {
-        final IAStatus iaStatus = new IAStatus(this, 95);
+        final IAStatus iaStatus = new IAStatus(this, IAStatus.SUCCESS);
         final ManagedFile resourcesFile = FileService.getInstance().getFile(new File(this.getDestinationPath(), "uninstallerResources.zip").getAbsolutePath());
         resourcesFile.setTracked(true);
         final TargetCheck resourcesCheck = this.createTargetCheck();
@@ -792,7 +791,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
             resourcesFile.write(in);
         }
         catch (Exception ex) {
-            DebugLog.logError(new StringBuffer().append("exception installing uninstaller resources: ").append(ex).toString());
+            DebugLog.logError("exception installing uninstaller resources: " + ex);
             iaStatus.addMessage(ex.getMessage(), 97);
         }
         return iaStatus;
@@ -800,37 +799,37 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
     
     private int getUninstallerDirDepth() {
         final GhostDirectory ghostDirectoryParent = this.findGhostDirectoryParent();
-        int n = this.findResourceEntry(this.getDestinationPath()) - this.findResourceEntry(ghostDirectoryParent.getDestinationPath());
+        int depth = this.findResourceEntry(this.getDestinationPath()) - this.findResourceEntry(ghostDirectoryParent.getDestinationPath());
         if (ghostDirectoryParent.getDestinationFolder().getId() == 155) {
-            ++n;
+            ++depth;
         }
-        return n;
+        return depth;
     }
     
     public long getSizeSelf() {
-        long n = super.getSizeSelf();
-        DebugLog.log("#### IU.getSizeSelf(1) = " + n);
-        long n2 = n + 615000L;
+        long baseSize = super.getSizeSelf();
+        DebugLog.log("#### IU.getSizeSelf(1) = " + baseSize);
+        long size = baseSize + 615000L;
         if (PlatformInfo.isWindows) {
-            n2 += 140000L;
+            size += 140000L;
         }
         else {
-            n2 += 10000L;
+            size += 10000L;
         }
-        DebugLog.log(" IU.getSizeSelf(2) = " + n2);
+        DebugLog.log(" IU.getSizeSelf(2) = " + size);
         try {
-            n2 += Integer.parseInt((String)InstallPiece.variableManager.getVariable("$IA_CUSTOM_CODE_ZIP_SIZE$"));
+            size += Integer.parseInt((String)InstallPiece.variableManager.getVariable("$IA_CUSTOM_CODE_ZIP_SIZE$"));
         }
         catch (Exception ex) {
-            final String s = (String)InstallPiece.variableManager.getVariable("$IA_CUSTOM_CODE_ZIP_SIZE$");
+            final String customCodeZipSize = (String)InstallPiece.variableManager.getVariable("$IA_CUSTOM_CODE_ZIP_SIZE$");
             final StringBuffer sb = new StringBuffer();
             sb.append("Custom Code Zip Size var was improperly set or not set: not adding this value to set size self in InstallUninstaller. Size was: ");
-            sb.append(s);
+            sb.append(customCodeZipSize);
             DebugLog.logWarning(sb.toString());
         }
-        DebugLog.log(" IU.getSizeSelf(3) = " + n2);
-        DebugLog.log("Uninstaller.getSize(): " + n2 + ": " + this.makeSourcePath());
-        return n2;
+        DebugLog.log(" IU.getSizeSelf(3) = " + size);
+        DebugLog.log("Uninstaller.getSize(): " + size + ": " + this.makeSourcePath());
+        return size;
     }
     
     private GhostDirectory findGhostDirectoryParent() {
@@ -892,7 +891,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
                 installFile.setResource(streamResource2);
             }
             catch (IOException ex2) {
-                DebugLog.logError(new StringBuffer().append("InstallUninstaller: unable to find: ").append(pathName).toString());
+                DebugLog.logError("InstallUninstaller: unable to find: " + pathName);
             }
         }
         installFile.setDestinationName(destinationName);
@@ -1006,7 +1005,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
         final MakeRegEntry makeRegEntry = new MakeRegEntry();
         makeRegEntry.setKey(InstallUninstaller.registryUninstallKey + "\\" + this.getInstaller().getInstallerInfoData().getProductName());
         makeRegEntry.setValueName("DisplayVersion");
-        makeRegEntry.setValue(new StringBuffer().append(this.getInstaller().getInstallerInfoData().getVersionMajor()).append(".").append(this.getInstaller().getInstallerInfoData().getVersionMinor()).append(".").append(this.getInstaller().getInstallerInfoData().getVersionRevision()).append(".").append(this.getInstaller().getInstallerInfoData().getVersionSubRevision()).toString());
+        makeRegEntry.setValue(this.getInstaller().getInstallerInfoData().getVersionMajor() + "." + this.getInstaller().getInstallerInfoData().getVersionMinor() + "." + this.getInstaller().getInstallerInfoData().getVersionRevision() + "." + this.getInstaller().getInstallerInfoData().getVersionSubRevision());
         return makeRegEntry;
     }
     
@@ -1025,9 +1024,9 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
     private String replaceFirstOccurrence(final String text, final String target, final String replacement) {
         final StringBuffer sb = new StringBuffer(text);
         final int index = text.indexOf(target);
-        final int n = index + target.length();
-        if (index != -1 && n < sb.length()) {
-            sb.replace(index, n, replacement);
+        final int end = index + target.length();
+        if (index != -1 && end < sb.length()) {
+            sb.replace(index, end, replacement);
         }
         return sb.toString();
     }
@@ -1056,7 +1055,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
         this.setPropertyList(new LAXPropertyData("lax.class.path", fullClassPath, ""));
         this.setPropertyList(new LAXPropertyData("lax.installer.unix.ui.default", System.getProperty("lax.installer.unix.ui.default"), ""));
         if (!this.getInstaller().getIsMergeModule()) {
-            final String commandLineArgs = this.getPropertyValue2("lax.command.line.args") + " -u";
+            final String commandLineArgs = this.getPropertyValue("lax.command.line.args") + " -u";
             this.replaceFirstOccurrence(commandLineArgs, "$CMD_LINE_ARGUMENTS$", System.getProperty("lax.command.line.args", "lax.command.line.args"));
             this.setPropertyList(new LAXPropertyData("lax.command.line.args", commandLineArgs, ""));
         }
@@ -1083,7 +1082,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
                     }
                 }
             }
-            final String mergeCommandLineArgs = this.getPropertyValue2("lax.command.line.args") + " -u";
+            final String mergeCommandLineArgs = this.getPropertyValue("lax.command.line.args") + " -u";
             this.replaceFirstOccurrence(mergeCommandLineArgs, "$CMD_LINE_ARGUMENTS$", filteredArgs);
             this.setPropertyList(new LAXPropertyData("lax.command.line.args", mergeCommandLineArgs, ""));
         }
@@ -1176,7 +1175,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
     private File prepareMacBundleJar(final File sourceFile, final File targetFile, final long timestamp, final File destinationFolder) {
         if (DebugLog.isDebugEnabled()) {
             final Properties buildSettings = this.getInstaller().getBuildSettings();
-            DebugLog.log(new StringBuffer().append("The following property is: ").append(buildSettings.getProperty("com.zerog.ia.installer.options.platform.macosx.authentication")).toString());
+            DebugLog.log("The following property is: " + buildSettings.getProperty("com.zerog.ia.installer.options.platform.macosx.authentication"));
         }
         if (PlatformInfo.isAuthenticationWanted() || System.getProperty("OSX_AUTH_RC") != null) {
             DebugLog.log("Authentication Wanted in Uninstaller");
@@ -1191,12 +1190,12 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
                 try {
                     showGui = true;
                     final File sourceDotApp = new File(sourceDotAppDirectory);
-                    DebugLog.log(new StringBuffer().append("sourceDotAppDirectory: ").append(sourceDotAppDirectory).toString());
+                    DebugLog.log("sourceDotAppDirectory: " + sourceDotAppDirectory);
                     final File sourceContents = new File(sourceDotApp, "Contents/");
                     final File sourceMacOS = new File(sourceContents, "MacOS/");
                     final File sourceResources = new File(sourceContents, "Resources/");
                     final File destinationDotApp = new File(this.getDestinationPath(), this.getMacAppName() + ".app");
-                    DebugLog.log(new StringBuffer().append("destinationDotApp: ").append(destinationDotApp.getAbsolutePath()).toString());
+                    DebugLog.log("destinationDotApp: " + destinationDotApp.getAbsolutePath());
                     final File destinationContents = new File(destinationDotApp, "Contents/");
                     final File destinationMacOS = new File(destinationContents, "MacOS/");
                     final File destination = new File(destinationContents, "Resources/");
@@ -1204,14 +1203,14 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
                     destination.mkdirs();
                     final FilenameFilter lprojFilter = new FilenameFilter() {
                         @Override
-                        public boolean accept(final File file, final String s) {
-                            return new File(file, s).isDirectory() && s.endsWith(".lproj");
+                        public boolean accept(final File file, final String name) {
+                            return new File(file, name).isDirectory() && name.endsWith(".lproj");
                         }
                     };
                     final FilenameFilter stringsFilter = new FilenameFilter() {
                         @Override
-                        public boolean accept(final File file, final String s) {
-                            return new File(file, s).isFile() && s.startsWith("Uninstall");
+                        public boolean accept(final File file, final String name) {
+                            return new File(file, name).isFile() && name.startsWith("Uninstall");
                         }
                     };
                     final String[] lprojNames = sourceResources.list(lprojFilter);
@@ -1226,8 +1225,8 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
                                 final File destinationStrings = new File(destinationLproj, "Localizable.strings");
                                 CopyFile.copy(sourceStrings, destinationStrings);
                                 this.setFileModificationTimestamp(destinationStrings, timestamp);
-                                DebugLog.log(new StringBuffer().append("Copied \"").append(stringsNames[j]).append("\" from \"").append(sourceLproj.getAbsolutePath()).toString());
-                                DebugLog.log(new StringBuffer().append("Copied \"").append(stringsNames[j]).append("\" to \"").append(destinationLproj.getAbsolutePath()).toString());
+                                DebugLog.log("Copied \"" + stringsNames[j] + "\" from \"" + sourceLproj.getAbsolutePath());
+                                DebugLog.log("Copied \"" + stringsNames[j] + "\" to \"" + destinationLproj.getAbsolutePath());
                             }
                         }
                     }
@@ -1235,8 +1234,8 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
                     final File destinationPkgInfo = new File(destinationContents, "PkgInfo");
                     CopyFile.copy(sourcePkgInfo, destinationPkgInfo);
                     this.setFileModificationTimestamp(destinationPkgInfo, timestamp);
-                    DebugLog.log(new StringBuffer().append("Copied \"PkgInfo\" from \"").append(sourceContents.getAbsolutePath()).toString());
-                    DebugLog.log(new StringBuffer().append("Copied \"PkgInfo\" to \"").append(destinationContents.getAbsolutePath()).toString());
+                    DebugLog.log("Copied \"PkgInfo\" from \"" + sourceContents.getAbsolutePath());
+                    DebugLog.log("Copied \"PkgInfo\" to \"" + destinationContents.getAbsolutePath());
                     final String[] macOSNames = sourceMacOS.list();
                     String launcherName = null;
                     for (int k = 0; k < macOSNames.length; ++k) {
@@ -1254,8 +1253,8 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
                     final File destinationLauncher = new File(destinationMacOS, this.getMacAppName());
                     CopyFile.copy(sourceLauncher, destinationLauncher);
                     this.setFileModificationTimestamp(destinationLauncher, timestamp);
-                    DebugLog.log(new StringBuffer().append("Copied \"").append(launcherName).append("\" from \"").append(sourceMacOS.getAbsolutePath()).toString());
-                    DebugLog.log(new StringBuffer().append("Copied \"").append(NameFormatter.format(this.getMacAppName())).append("\" to \"").append(destinationMacOS.getAbsolutePath()).toString());
+                    DebugLog.log("Copied \"" + launcherName + "\" from \"" + sourceMacOS.getAbsolutePath());
+                    DebugLog.log("Copied \"" + NameFormatter.format(this.getMacAppName()) + "\" to \"" + destinationMacOS.getAbsolutePath());
                     final File infoPlist = new File(destinationContents, "Info.plist");
                     this.writeInfoPlist(new FileOutputStream(infoPlist), true);
                     this.setFileModificationTimestamp(infoPlist, timestamp);
@@ -1271,8 +1270,8 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
                         final File destinationNibEntry = new File(destinationNib, nibNames[l]);
                         CopyFile.copy(sourceNibEntry, destinationNibEntry);
                         this.setFileModificationTimestamp(destinationNibEntry, timestamp);
-                        DebugLog.log(new StringBuffer().append("Copied \"").append(nibNames[l]).append("\" from \"").append(sourceNib.getAbsolutePath()).toString());
-                        DebugLog.log(new StringBuffer().append("Copied \"").append(nibNames[l]).append("\" to \"").append(destinationNib.getAbsolutePath()).toString());
+                        DebugLog.log("Copied \"" + nibNames[l] + "\" from \"" + sourceNib.getAbsolutePath());
+                        DebugLog.log("Copied \"" + nibNames[l] + "\" to \"" + destinationNib.getAbsolutePath());
                     }
                     final String[] imageNames = sourceResources.list(new FilenameFilter() {
                         @Override
@@ -1292,15 +1291,15 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
                         final File destinationImage = new File(destination, imageNames[n]);
                         CopyFile.copy(sourceImage, destinationImage);
                         this.setFileModificationTimestamp(destinationImage, timestamp);
-                        DebugLog.log(new StringBuffer().append("Copied \"").append(imageNames[n]).append("\" from \"").append(sourceResources.getAbsolutePath()).toString());
-                        DebugLog.log(new StringBuffer().append("Copied \"").append(imageNames[n]).append("\" to \"").append(destination.getAbsolutePath()).toString());
+                        DebugLog.log("Copied \"" + imageNames[n] + "\" from \"" + sourceResources.getAbsolutePath());
+                        DebugLog.log("Copied \"" + imageNames[n] + "\" to \"" + destination.getAbsolutePath());
                     }
                     if (n > 2) {
                         showGui = true;
                     }
                     this.setMacBundleDir(this.getDestinationPath() + FileAction.sep + this.getDestinationName() + "/Contents/Resources/");
-                    DebugLog.log(new StringBuffer().append("prepend: ").append(this.getMacBundleDir()).toString());
-                    DebugLog.log(new StringBuffer().append("getDestinationName: ").append(this.getDestinationName()).toString());
+                    DebugLog.log("prepend: " + this.getMacBundleDir());
+                    DebugLog.log("getDestinationName: " + this.getDestinationName());
                     if (this.getOverrideUnixPermissions()) {
                         FilePermissions.getInstance().apply(FileUtil.resolve(destinationDotApp), new int[] { 0, 1 }, new String[] { this.getUnixPermissions(), PlatformInfo.getOwnerName() }, true);
                     }
@@ -1329,7 +1328,7 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
         else {
             javaDirectoryPath = this.getMacBundleDir() + this.getDestinationName() + "/Contents/Resources/Java/";
         }
-        DebugLog.log(new StringBuffer().append("InstallUninstaller:macVirtualJavaDirBundlePath ").append(javaDirectoryPath).toString());
+        DebugLog.log("InstallUninstaller:macVirtualJavaDirBundlePath " + javaDirectoryPath);
         final File javaDirectory = new File(javaDirectoryPath);
         javaDirectory.mkdirs();
         this.macJavaDirectory = javaDirectory;
@@ -1360,12 +1359,12 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
     
     public void zipTo(final ZGBuildOutputStream zgBuildOutputStream, final Hashtable hashtable) {
         try {
-            final Class<?> forName = Class.forName("com.zerog.ia.designer.build.ZipToUtility");
-            final Method method = forName.getMethod("uninstallerCustomCodeZipTo", (InstallUninstaller.installerClass != null) ? InstallUninstaller.installerClass : (InstallUninstaller.installerClass = loadClassByName("com.zerog.ia.installer.Installer")), (InstallUninstaller.zgBuildOutputStreamClass != null) ? InstallUninstaller.zgBuildOutputStreamClass : (InstallUninstaller.zgBuildOutputStreamClass = loadClassByName("com.zerog.resources.ZGBuildOutputStream")), (InstallUninstaller.hashtableClass != null) ? InstallUninstaller.hashtableClass : (InstallUninstaller.hashtableClass = loadClassByName("java.util.Hashtable")));
-            final Method method2 = forName.getMethod("uninstallerZipTo", (InstallUninstaller.installerClass != null) ? InstallUninstaller.installerClass : (InstallUninstaller.installerClass = loadClassByName("com.zerog.ia.installer.Installer")), (InstallUninstaller.zgBuildOutputStreamClass != null) ? InstallUninstaller.zgBuildOutputStreamClass : (InstallUninstaller.zgBuildOutputStreamClass = loadClassByName("com.zerog.resources.ZGBuildOutputStream")), (InstallUninstaller.hashtableClass != null) ? InstallUninstaller.hashtableClass : (InstallUninstaller.hashtableClass = loadClassByName("java.util.Hashtable")));
-            method.invoke(null, this.getInstaller(), zgBuildOutputStream, hashtable);
+            final Class<?> zipToUtility = Class.forName("com.zerog.ia.designer.build.ZipToUtility");
+            final Method customCodeZipTo = zipToUtility.getMethod("uninstallerCustomCodeZipTo", (InstallUninstaller.installerClass != null) ? InstallUninstaller.installerClass : (InstallUninstaller.installerClass = loadClassByName("com.zerog.ia.installer.Installer")), (InstallUninstaller.zgBuildOutputStreamClass != null) ? InstallUninstaller.zgBuildOutputStreamClass : (InstallUninstaller.zgBuildOutputStreamClass = loadClassByName("com.zerog.resources.ZGBuildOutputStream")), (InstallUninstaller.hashtableClass != null) ? InstallUninstaller.hashtableClass : (InstallUninstaller.hashtableClass = loadClassByName("java.util.Hashtable")));
+            final Method uninstallerZipTo = zipToUtility.getMethod("uninstallerZipTo", (InstallUninstaller.installerClass != null) ? InstallUninstaller.installerClass : (InstallUninstaller.installerClass = loadClassByName("com.zerog.ia.installer.Installer")), (InstallUninstaller.zgBuildOutputStreamClass != null) ? InstallUninstaller.zgBuildOutputStreamClass : (InstallUninstaller.zgBuildOutputStreamClass = loadClassByName("com.zerog.resources.ZGBuildOutputStream")), (InstallUninstaller.hashtableClass != null) ? InstallUninstaller.hashtableClass : (InstallUninstaller.hashtableClass = loadClassByName("java.util.Hashtable")));
+            customCodeZipTo.invoke(null, this.getInstaller(), zgBuildOutputStream, hashtable);
             super.zipTo(zgBuildOutputStream, hashtable);
-            method2.invoke(null, this.getInstaller(), zgBuildOutputStream, hashtable);
+            uninstallerZipTo.invoke(null, this.getInstaller(), zgBuildOutputStream, hashtable);
         }
         catch (Throwable t) {
             t.printStackTrace();

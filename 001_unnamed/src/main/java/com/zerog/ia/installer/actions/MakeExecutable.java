@@ -107,17 +107,17 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     private boolean solarisLauncherEnabled = true;
     private boolean windowsLauncherEnabled = true;
 
-    public static final transient String userDirDescription = new StringBuffer().append("left blank, this property will cause the native launcher to not").append(lineSeparator).append("alter the platform default behavior for setting the user dir.").append(lineSeparator).append("To override this you may set this property to a relative or absolute path.").append(lineSeparator).append("Relative paths are relative to the launcher.").toString();
-    public static final transient String classPathDescription = new StringBuffer().append("the Java classpath necessary to run this application").append(lineSeparator).append("Can be separated by colons (Mac OS/Unix) or semicolons (Windows)").toString();
+    public static final transient String userDirDescription = "left blank, this property will cause the native launcher to not" + lineSeparator + "alter the platform default behavior for setting the user dir." + lineSeparator + "To override this you may set this property to a relative or absolute path." + lineSeparator + "Relative paths are relative to the launcher.";
+    public static final transient String classPathDescription = "the Java classpath necessary to run this application" + lineSeparator + "Can be separated by colons (Mac OS/Unix) or semicolons (Windows)";
 
     private String launcherVmName = "";
 
-    public static final transient String stdinDescription = new StringBuffer().append("leave blank for no input, \"console\" to read from the console window,").append(lineSeparator).append("and any path to a file to read from that file").toString();
+    public static final transient String stdinDescription = "leave blank for no input, \"console\" to read from the console window," + lineSeparator + "and any path to a file to read from that file";
 
-    public static final transient String stdoutDescription = new StringBuffer().append("leave blank for no output, \"console\" to send to a console window,").append(lineSeparator).append("and any path to a file to save to the file").toString();
+    public static final transient String stdoutDescription = "leave blank for no output, \"console\" to send to a console window," + lineSeparator + "and any path to a file to save to the file";
     public static final transient String stderrDescription = MakeExecutable.stdoutDescription;
 
-    public static final transient String vmListDescription = new StringBuffer().append("Defines which VMs are valid for your project.").append(lineSeparator).append("If the native launcher cannot find the current vm,").append(lineSeparator).append("it will search for ones in this list").toString();
+    public static final transient String vmListDescription = "Defines which VMs are valid for your project." + lineSeparator + "If the native launcher cannot find the current vm," + lineSeparator + "it will search for ones in this list";
 
     public static transient String laxJarName = "lax.jar";
     public static transient String laxJarPath = "makeExecutable/lax.jar";
@@ -130,23 +130,23 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     public static transient String laxUnixScriptName = "laxunix.sh";
     public static transient String laxUnixScriptPath = "makeExecutable/laxunix.sh";
 
-    public static final transient String macCreatorComment = new StringBuffer().append("MacOS creator code for this LaunchAnywhere.").append(lineSeparator).append("Changing this will have no effect on your launcher after it hea beean created for the first time.").toString();
-    public static final transient String macOsXComment = new StringBuffer().append("Do not edit this property on Mac OS X").append(lineSeparator).append("See: ").toString();
-    public static final transient String noAsyncGcComment = new StringBuffer().append("specifying \"true\" is the same as the \"java -noasyncgc\" command").append(lineSeparator).append("line option").toString();
-    public static final transient String stdoutRedirectComment = new StringBuffer().append("specify \"/dev/null\" for no output, \"$SYSTEM\" to send output to Console.app,").append(lineSeparator).append("\"$CONSOLE\" to send output to a Java console window, or any path to a file").append(lineSeparator).append("to save to that file").toString();
-    public static final transient String stderrAppendComment = new StringBuffer().append("specifying \"true\" will append to the stderr output file.").append(lineSeparator).append("Only useful when stderr is to a file").toString();
-    public static final transient String stdoutAppendComment = new StringBuffer().append("specifying \"true\" will append to the stdout output file.").append(lineSeparator).append("Only useful when stdout is to a file").toString();
-    public static final transient String stdinRedirectComment = new StringBuffer().append("specify \"/dev/null\" for no input,").append(lineSeparator).append("or any path to a file to read stdin from that file").toString();
-    public static final transient String verifyComment = new StringBuffer().append("the same as the \"java -verifyXXXX\" command line option.").append(lineSeparator).append("Legal values include \"remote,\" \"none,\" and \"all.\"").toString();
-    public static final transient String verboseComment = new StringBuffer().append("specifying \"true\" is the same as the \"java -verbose\" command").append(lineSeparator).append("line option").toString();
-    public static final transient String stdoutUnicodeComment = new StringBuffer().append("specifying \"true\" will save stdout output as unicode.").append(lineSeparator).append("Only useful when stdout is to a file").toString();
-    public static final transient String stderrUnicodeComment = new StringBuffer().append("specifying \"true\" will save stderr output as unicode.").append(lineSeparator).append("Only useful when stderr is to a file").toString();
+    public static final transient String macCreatorComment = "MacOS creator code for this LaunchAnywhere." + lineSeparator + "Changing this will have no effect on your launcher after it hea beean created for the first time.";
+    public static final transient String macOsXComment = "Do not edit this property on Mac OS X" + lineSeparator + "See: ";
+    public static final transient String noAsyncGcComment = "specifying \"true\" is the same as the \"java -noasyncgc\" command" + lineSeparator + "line option";
+    public static final transient String stdoutRedirectComment = "specify \"/dev/null\" for no output, \"$SYSTEM\" to send output to Console.app," + lineSeparator + "\"$CONSOLE\" to send output to a Java console window, or any path to a file" + lineSeparator + "to save to that file";
+    public static final transient String stderrAppendComment = "specifying \"true\" will append to the stderr output file." + lineSeparator + "Only useful when stderr is to a file";
+    public static final transient String stdoutAppendComment = "specifying \"true\" will append to the stdout output file." + lineSeparator + "Only useful when stdout is to a file";
+    public static final transient String stdinRedirectComment = "specify \"/dev/null\" for no input," + lineSeparator + "or any path to a file to read stdin from that file";
+    public static final transient String verifyComment = "the same as the \"java -verifyXXXX\" command line option." + lineSeparator + "Legal values include \"remote,\" \"none,\" and \"all.\"";
+    public static final transient String verboseComment = "specifying \"true\" is the same as the \"java -verbose\" command" + lineSeparator + "line option";
+    public static final transient String stdoutUnicodeComment = "specifying \"true\" will save stdout output as unicode." + lineSeparator + "Only useful when stdout is to a file";
+    public static final transient String stderrUnicodeComment = "specifying \"true\" will save stderr output as unicode." + lineSeparator + "Only useful when stderr is to a file";
     public static final transient String stdoutRedirectCommentAlias = MakeExecutable.stdoutRedirectComment;
-    public static final transient String stderrCreatorComment = new StringBuffer().append("default creator code for files created when stderr is redirected to a file.").append(lineSeparator).append("Only useful when stderr is to a file.").toString();
-    public static final transient String commandLineArgsComment = new StringBuffer().append(MakeExecutable.macOsXComment).append("lax.command.line.args").toString();
-    public static final transient String profComment = new StringBuffer().append("specifying \"true\" is the same as the \"java -prof\" command").append(lineSeparator).append("line option").toString();
-    public static final transient String stdoutCreatorComment = new StringBuffer().append("default creator code for files created when stdout is redirected to a file.").append(lineSeparator).append("Only useful when stdout is to a file.").toString();
-    public static final transient String growboxComment = new StringBuffer().append("specifies how the growbox appears in growable windows with").append(lineSeparator).append("no scrollbars.").toString();
+    public static final transient String stderrCreatorComment = "default creator code for files created when stderr is redirected to a file." + lineSeparator + "Only useful when stderr is to a file.";
+    public static final transient String commandLineArgsComment = MakeExecutable.macOsXComment + "lax.command.line.args";
+    public static final transient String profComment = "specifying \"true\" is the same as the \"java -prof\" command" + lineSeparator + "line option";
+    public static final transient String stdoutCreatorComment = "default creator code for files created when stdout is redirected to a file." + lineSeparator + "Only useful when stdout is to a file.";
+    public static final transient String growboxComment = "specifies how the growbox appears in growable windows with" + lineSeparator + "no scrollbars.";
 
 
     private Object propertyTable = new Hashtable();
@@ -243,23 +243,23 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
     public void addDefaultProperties() {
         Installer theInstaller = this.getInstaller();
-        if ((getPropertyValue2("lax.main.method")) == null) {
+        if ((getPropertyValue("lax.main.method")) == null) {
             PropertyData element = new LAXPropertyData("lax.main.method", "main", "the method in the main class that will be invoked");
             setPropertyList(element);
         }
-        if ((getPropertyValue2("lax.user.dir")) == null) {
+        if ((getPropertyValue("lax.user.dir")) == null) {
             PropertyData element = new LAXPropertyData("lax.user.dir", ".", MakeExecutable.userDirDescription);
             setPropertyList(element);
         }
-        if ((getPropertyValue2("lax.root.install.dir")) == null) {
+        if ((getPropertyValue("lax.root.install.dir")) == null) {
             PropertyData element = new LAXPropertyData("lax.root.install.dir", "$USER_INSTALL_DIR$", "path to the installdir magic folder");
             setPropertyList(element);
         }
-        if ((getPropertyValue2("lax.command.line.args")) == null) {
+        if ((getPropertyValue("lax.command.line.args")) == null) {
             PropertyData element = new LAXPropertyData("lax.command.line.args", "$CMD_LINE_ARGUMENTS$", "what will be passed to the main method -- be sure to quote arguments with spaces in them");
             setPropertyList(element);
         }
-        if ((getPropertyValue2("lax.stdin.redirect")) == null) {
+        if ((getPropertyValue("lax.stdin.redirect")) == null) {
             if (this.getGuiLauncher()) {
                 PropertyData element = new LAXPropertyData("lax.stdin.redirect", "", MakeExecutable.stdinDescription);
                 setPropertyList(element);
@@ -268,7 +268,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
                 setPropertyList(element);
             }
         }
-        if ((getPropertyValue2("lax.stdout.redirect")) == null) {
+        if ((getPropertyValue("lax.stdout.redirect")) == null) {
             if (this.getGuiLauncher()) {
                 PropertyData element = new LAXPropertyData("lax.stdout.redirect", "", MakeExecutable.stdoutDescription);
                 setPropertyList(element);
@@ -277,7 +277,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
                 setPropertyList(element);
             }
         }
-        if ((getPropertyValue2("lax.stderr.redirect")) == null) {
+        if ((getPropertyValue("lax.stderr.redirect")) == null) {
             if (this.getGuiLauncher()) {
                 PropertyData element = new LAXPropertyData("lax.stderr.redirect", "", MakeExecutable.stderrDescription);
                 setPropertyList(element);
@@ -286,19 +286,19 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
                 setPropertyList(element);
             }
         }
-        if ((getPropertyValue2("lax.nl.valid.vm.list")) == null) {
+        if ((getPropertyValue("lax.nl.valid.vm.list")) == null) {
             PropertyData element = new LAXPropertyData("lax.nl.valid.vm.list", "1.4+", MakeExecutable.vmListDescription);
             setPropertyList(element);
         }
-        if ((getPropertyValue2("lax.class.path")) == null) {
+        if ((getPropertyValue("lax.class.path")) == null) {
             PropertyData element = new LAXPropertyData("lax.class.path", "$IA_CLASSPATH$", MakeExecutable.classPathDescription);
             setPropertyList(element);
         }
-        if ((getPropertyValue2("lax.version")) == null) {
+        if ((getPropertyValue("lax.version")) == null) {
             PropertyData element = new LAXPropertyData("lax.version", "9.5", "version of LaunchAnywhere that created this properties file");
             setPropertyList(element);
         }
-        if ((getPropertyValue2("lax.nl.win32.microsoftvm.min.version")) == null) {
+        if ((getPropertyValue("lax.nl.win32.microsoftvm.min.version")) == null) {
             PropertyData element = new LAXPropertyData("lax.nl.win32.microsoftvm.min.version", "2750", "The minimum version of Microsoft's VM this application will run against");
             setPropertyList(element);
         }
@@ -306,29 +306,29 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
     public void addMacOsProperties() {
         Installer theInstaller = this.getInstaller();
-        if ((getPropertyValue2("lax.application.name")) == null) {
+        if ((getPropertyValue("lax.application.name")) == null) {
             PropertyData element = new LAXPropertyData("lax.application.name", this.getDestinationName(), "the default name of this executable -- do not edit");
             setPropertyList(element);
         }
-        if ((getPropertyValue2("lax.nl.java.launcher.main.class")) == null) {
+        if ((getPropertyValue("lax.nl.java.launcher.main.class")) == null) {
             PropertyData element = new LAXPropertyData("lax.nl.java.launcher.main.class", "com.zerog.lax.LAX", "main class of LaunchAnywhere's java launcher -- do not adjust");
             setPropertyList(element);
         }
-        if ((getPropertyValue2("lax.nl.java.launcher.main.method")) == null) {
+        if ((getPropertyValue("lax.nl.java.launcher.main.method")) == null) {
             PropertyData element = new LAXPropertyData("lax.nl.java.launcher.main.method", "main", "main method of LaunchAnywhere's java launcher -- do not adjust");
             setPropertyList(element);
         }
-        if ((getPropertyValue2("lax.dir")) == null) {
+        if ((getPropertyValue("lax.dir")) == null) {
             PropertyData element = new LAXPropertyData("lax.dir", getDestinationPath(), "path to directory holding LaunchAnywhere's native launcher");
             setPropertyList(element);
         }
-        if ((getPropertyValue2("lax.nl.macos.creator")) == null) {
+        if ((getPropertyValue("lax.nl.macos.creator")) == null) {
             int arbSeed = 0;
             int fakeSeed = 0;
-            int hashme = getPropertyValue2("lax.application.name").hashCode();
-            char creatorOne = (char) ((((hashme & 0x0000ffff) % 95) + 32));
-            char creatorTwo = (char) ((((((hashme >> 16) & 0x0000ffff) * (long) (hashme & 0x0000ffff)) % 95) + 32));
-            PropertyData element = new LAXPropertyData("lax.nl.macos.creator", new StringBuffer().append("0").append("G").append(creatorTwo).append(creatorOne).toString(), MakeExecutable.macCreatorComment);
+            int nameHash = getPropertyValue("lax.application.name").hashCode();
+            char creatorOne = (char) ((((nameHash & 0x0000ffff) % 95) + 32));
+            char creatorTwo = (char) ((((((nameHash >> 16) & 0x0000ffff) * (long) (nameHash & 0x0000ffff)) % 95) + 32));
+            PropertyData element = new LAXPropertyData("lax.nl.macos.creator", "0" + "G" + creatorTwo + creatorOne, MakeExecutable.macCreatorComment);
             setPropertyList(element);
         }
         setPropertyList(new LAXPropertyData("lax.version", "9.5", "version of LaunchAnywhere that created this properties file"));
@@ -338,7 +338,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
 
     private String computeCurrentVm() {
-        String oldPathValue = getPropertyValue2("lax.nl.current.vm");
+        String oldPathValue = getPropertyValue("lax.nl.current.vm");
         String vmPath = "";
         String bundledJrePath = ZeroGUtil.getResourceDir().getAbsolutePath();
         String tempPath = ZeroGVmLocator.getCurrentVmPath();
@@ -359,7 +359,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
                                     installDir += ZeroGUtil.fileSeparator;
                                 }
                                 String jreDir = installDir + vmPath;
-                                vmPath = new ZeroGFile(jreDir).getRelativePath(this.getPropertyValue2("lax.dir"));
+                                vmPath = new ZeroGFile(jreDir).getRelativePath(this.getPropertyValue("lax.dir"));
                             }
                         }
                         else vmPath = "";
@@ -397,30 +397,29 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         Vector topNames = defaultPropertyNames();
         Hashtable propTable = getPropertyTable();
         if (value instanceof Vector) {
-            Vector vectorValues1 = (Vector) value;
-            int size = vectorValues1.size();
-            if ((size != 0) && !(vectorValues1.elementAt(0) instanceof LAXPropertyData)) {
-                Vector vectorValues2 = new Vector(size);
+            Vector values = (Vector) value;
+            int size = values.size();
+            if ((size != 0) && !(values.elementAt(0) instanceof LAXPropertyData)) {
+                Vector laxValues = new Vector(size);
                 for (int i = 0; i < size; i++) {
-                    PropertyData pd1 = (PropertyData) vectorValues1.elementAt(i);
-                    PropertyData pd2 = new LAXPropertyData();
-                    pd2.setPropertyName(pd1.getPropertyName());
-                    pd2.setPropertyValue(pd1.getPropertyValue());
-                    pd2.setPropertyComment(pd1.getPropertyComment());
-                    vectorValues2.addElement(pd2);
+                    PropertyData plainData = (PropertyData) values.elementAt(i);
+                    PropertyData laxData = new LAXPropertyData();
+                    laxData.setPropertyName(plainData.getPropertyName());
+                    laxData.setPropertyValue(plainData.getPropertyValue());
+                    laxData.setPropertyComment(plainData.getPropertyComment());
+                    laxValues.addElement(laxData);
                 }
-                vectorValues1 = null;
-                vectorValues1 = vectorValues2;
+                values = laxValues;
             }
             propertyTable = new Hashtable();
-            for (Enumeration enumerate = vectorValues1.elements(); enumerate.hasMoreElements(); ) {
+            for (Enumeration enumerate = values.elements(); enumerate.hasMoreElements(); ) {
                 setPropertyList(enumerate.nextElement());
             }
 
-            for (int i = 0; i < vectorValues1.size(); i++) {
-                LAXPropertyData theInstall = (LAXPropertyData) vectorValues1.elementAt(i);
-                if (topNames.contains(theInstall.getPropertyName())) count++;
-                propTable.put(theInstall.getPropertyName(), theInstall);
+            for (int i = 0; i < values.size(); i++) {
+                LAXPropertyData propData = (LAXPropertyData) values.elementAt(i);
+                if (topNames.contains(propData.getPropertyName())) count++;
+                propTable.put(propData.getPropertyName(), propData);
             }
             if (count != topNames.size()) {
                 addDefaultProperties();
@@ -485,7 +484,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         BuildSettings settings = (BuildSettings) this.installer.getBuildSettings();
         boolean winPlatform;
         String folderSeparator = System.getProperty("file.separator");
-        String launchAnywhereDirPath = new StringBuffer().append(ZeroGUtil.getResourceDir().getAbsolutePath()).append(folderSeparator).append(MakeExecutable.launchAnywhereDirName).append(folderSeparator).append("windows").append(folderSeparator).toString();
+        String launchAnywhereDirPath = ZeroGUtil.getResourceDir().getAbsolutePath() + folderSeparator + MakeExecutable.launchAnywhereDirName + folderSeparator + "windows" + folderSeparator;
         if (targetPlatform == null) {
             winPlatform = (this.getWindowsLauncherEnabled() || (MakeExecutable.wantsMergeOnly(settings)));
 
@@ -507,15 +506,15 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         if (this.getGuiLauncher()) {
             switch (this.getExecLevel()) {
                 case 0:
-                    launcherPath = new StringBuffer().append(launchAnywhereDirPath).append("lax_gui_invoker.exe").toString();
+                    launcherPath = launchAnywhereDirPath + "lax_gui_invoker.exe";
                     launcherName = "makeExecutable/lax_gui_invoker.exe";
                     break;
                 case 1:
-                    launcherPath = new StringBuffer().append(launchAnywhereDirPath).append("lax_gui_highest.exe").toString();
+                    launcherPath = launchAnywhereDirPath + "lax_gui_highest.exe";
                     launcherName = "makeExecutable/lax_gui_highest.exe";
                     break;
                 case 2:
-                    launcherPath = new StringBuffer().append(launchAnywhereDirPath).append("lax_gui_admin.exe").toString();
+                    launcherPath = launchAnywhereDirPath + "lax_gui_admin.exe";
                     launcherName = "makeExecutable/lax_gui_admin.exe";
                     break;
                 default:
@@ -527,15 +526,15 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         else {
             switch (this.getExecLevel()) {
                 case 0:
-                    launcherPath = new StringBuffer().append(launchAnywhereDirPath).append("lax_console_invoker.exe").toString();
+                    launcherPath = launchAnywhereDirPath + "lax_console_invoker.exe";
                     launcherName = "makeExecutable/lax_console_invoker.exe";
                     break;
                 case 1:
-                    launcherPath = new StringBuffer().append(launchAnywhereDirPath).append("lax_console_highest.exe").toString();
+                    launcherPath = launchAnywhereDirPath + "lax_console_highest.exe";
                     launcherName = "makeExecutable/lax_console_highest.exe";
                     break;
                 case 2:
-                    launcherPath = new StringBuffer().append(launchAnywhereDirPath).append("lax_console_admin.exe").toString();
+                    launcherPath = launchAnywhereDirPath + "lax_console_admin.exe";
                     launcherName = "makeExecutable/lax_console_admin.exe";
                     break;
                 default:
@@ -545,8 +544,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
         if (launcherName != null && launcherPath != null) {
             try {
-                String zipEntryName = launcherPath;
-                src.putEntry(new ZeroGBuildEntry(ZeroGResourceNames.resolve(launcherName), 0, -1L, zipEntryName));
+                src.putEntry(new ZeroGBuildEntry(ZeroGResourceNames.resolve(launcherName), 0, -1L, launcherPath));
             }
 
             catch (Exception e) {
@@ -572,26 +570,26 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         Vector vBOMEntry = new Vector();
 
         String folderSeparator = System.getProperty("file.separator");
-        String launchAnywhereDirPath = new StringBuffer().append(ZeroGUtil.getResourceDir().getAbsolutePath()).append(folderSeparator).append(MakeExecutable.launchAnywhereDirName).append(folderSeparator).toString();
+        String launchAnywhereDirPath = ZeroGUtil.getResourceDir().getAbsolutePath() + folderSeparator + MakeExecutable.launchAnywhereDirName + folderSeparator;
 
         if (unixPlatform) {
-            String launcherScriptPath = new StringBuffer().append(launchAnywhereDirPath).append("unix").append(folderSeparator).append(MakeExecutable.laxUnixScriptName).toString();
+            String launcherScriptPath = launchAnywhereDirPath + "unix" + folderSeparator + MakeExecutable.laxUnixScriptName;
 
             vBOMEntry.addElement(new BOMEntry(launcherScriptPath, ZeroGResourceNames.resolve(MakeExecutable.laxUnixScriptPath), false));
         }
 
         if (macPlatform) {
-            String launchAnywhereMacDirPath = new StringBuffer().append(ZeroGUtil.getResourceDir()).append(File.separator).append("launchanywheres").append(File.separator).append("macosx").append(File.separator).toString();
+            String launchAnywhereMacDirPath = ZeroGUtil.getResourceDir() + File.separator + "launchanywheres" + File.separator + "macosx" + File.separator;
 
-            String pkgInfoPath = new StringBuffer().append(launchAnywhereMacDirPath).append("PkgInfo").toString();
-            vBOMEntry.addElement(new BOMEntry(pkgInfoPath, ZeroGResourceNames.resolve(new StringBuffer().append("Contents").append(folderSeparator).append("PkgInfo").toString()), false));
+            String pkgInfoPath = launchAnywhereMacDirPath + "PkgInfo";
+            vBOMEntry.addElement(new BOMEntry(pkgInfoPath, ZeroGResourceNames.resolve("Contents" + folderSeparator + "PkgInfo"), false));
 
-            String launchAnywhereIconPath = new StringBuffer().append(launchAnywhereMacDirPath).append("LaunchAnywhere.icns").toString();
+            String launchAnywhereIconPath = launchAnywhereMacDirPath + "LaunchAnywhere.icns";
 
-            vBOMEntry.addElement(new BOMEntry(launchAnywhereIconPath, ZeroGResourceNames.resolve(new StringBuffer().append("Contents").append(folderSeparator).append("LaunchAnywhere.icns").toString()), false));
+            vBOMEntry.addElement(new BOMEntry(launchAnywhereIconPath, ZeroGResourceNames.resolve("Contents" + folderSeparator + "LaunchAnywhere.icns"), false));
 
-            String javaAppStubpath = new StringBuffer().append(launchAnywhereMacDirPath).append("JavaApplicationStub").toString();
-            vBOMEntry.addElement(new BOMEntry(javaAppStubpath, ZeroGResourceNames.resolve(new StringBuffer().append("Contents").append(folderSeparator).append("JavaApplicationStub").toString()), false));
+            String javaAppStubpath = launchAnywhereMacDirPath + "JavaApplicationStub";
+            vBOMEntry.addElement(new BOMEntry(javaAppStubpath, ZeroGResourceNames.resolve("Contents" + folderSeparator + "JavaApplicationStub"), false));
 
 
         }
@@ -647,7 +645,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
      * The name of the directory for InstallFiles
      */
     public String getActionDirName() {
-        return new StringBuffer().append("MakeExecutableDir").append(File.separator).toString();
+        return "MakeExecutableDir" + File.separator;
     }
 
     public boolean isRelocatable() {
@@ -692,7 +690,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
                     writeComment(outStream, pData.getPropertyComment(), pData.getPropertyName());
                     outStream.println("");
                 }
-                outStream.print(new StringBuffer().append(key).append("=").toString());
+                outStream.print(key + "=");
                 writeEscapedValue(outStream, InstallPiece.variableManager.substitute(pData.getPropertyValue()));
                 outStream.println("");
                 outStream.println("");
@@ -754,7 +752,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             return;
         }
         if (propName != null) {
-            output.println(new StringBuffer().append("#   ").append(propName.toUpperCase()).toString());
+            output.println("#   " + propName.toUpperCase());
             output.print("#   ");
             for (int i = 0; i < propName.length(); i++) {
                 output.print("-");
@@ -767,15 +765,15 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         int nlIndex = 0;
         int count = 0;
         while ((nlIndex = comment.indexOf(ls, count)) != -1) {
-            output.println(new StringBuffer().append("#   ").append(comment.substring(count, nlIndex)).toString());
+            output.println("#   " + comment.substring(count, nlIndex));
             count = nlIndex + ls.length();
         }
         if (count < comment.length()) {
-            output.println(new StringBuffer().append("#   ").append(comment.substring(count)).toString());
+            output.println("#   " + comment.substring(count));
         }
     }
 
-    public String getPropertyValue2(String key) {
+    public String getPropertyValue(String key) {
         Hashtable propTable = getPropertyTable();
         if (propTable.containsKey(key)) {
             LAXPropertyData pData = (LAXPropertyData) propTable.get(key);
@@ -785,7 +783,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     }
 
     public String getAndRemoveProperty(String key, boolean remove) {
-        String returnValue = getPropertyValue2(key);
+        String returnValue = getPropertyValue(key);
         if (returnValue != null && (remove)) {
             getPropertyTable().remove(key);
         }
@@ -797,7 +795,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         propertiesFile.setMacBinary(false);
         propertiesFile.setGenerated(true);
         propertiesFile.setDestinationName(this.getLaxFileName());
-        final IAStatus propStatus = new IAStatus(new StringBuffer().append("Install LAX Properties:   ").append(propertiesFile.getDestinationName()).toString(), 95);
+        final IAStatus propStatus = new IAStatus("Install LAX Properties:   " + propertiesFile.getDestinationName(), IAStatus.SUCCESS);
         propStatus.setDestinationPath(propertiesFile.getDestinationPath());
         propStatus.setDestinationName(propertiesFile.getDestinationName());
         propStatus.setReportLevel(-2);
@@ -822,7 +820,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
                     }
 
                     catch (Exception e) {
-                        status.setStatus(new StringBuffer().append("Failure to write Properties file for LaunchAnywhere: ").append(MakeExecutable.this.getDestinationName()).toString(), MakeExecutable.this.getErrorStatusCode());
+                        status.setStatus("Failure to write Properties file for LaunchAnywhere: " + MakeExecutable.this.getDestinationName(), MakeExecutable.this.getErrorStatusCode());
                         e.printStackTrace();
                     }
                 }
@@ -835,7 +833,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         }
 
             catch (Exception e) {
-                propStatus.setStatus(new StringBuffer().append("Failure to properly generate Properties file for LaunchAnywhere: ").append(this.getDestinationName()).append(".  Launcher will likely operate incorrectly").toString(), 97);
+                propStatus.setStatus("Failure to properly generate Properties file for LaunchAnywhere: " + this.getDestinationName() + ".  Launcher will likely operate incorrectly", 97);
                 e.printStackTrace();
             }
 
@@ -847,7 +845,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             propertiesFile.addInstallParents(this.getInstallParents());
         }
         else {
-            propStatus.setStatus(new StringBuffer().append("Failure to install Properties file for LaunchAnywhere: ").append(this.getDestinationName()).toString(), this.getErrorStatusCode());
+            propStatus.setStatus("Failure to install Properties file for LaunchAnywhere: " + this.getDestinationName(), this.getErrorStatusCode());
             System.err.println("MakeExecutable: parent is not an action!  Can't insert child actions.");
         }
         IAStatusLog.getInstance().addStatus(propStatus);
@@ -856,7 +854,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
 
     public String getLogDescription() {
-        return new StringBuffer().append(ZeroGTextFormat.padRight(ZeroGStrings.get("Installer.installLog.makeExecutable.description"), 26)).append(this.getVisualNameSelf()).append(" ").append(ZeroGStrings.get("Installer.installLog.makeExecutable.note")).toString();
+        return ZeroGTextFormat.padRight(ZeroGStrings.get("Installer.installLog.makeExecutable.description"), 26) + this.getVisualNameSelf() + " " + ZeroGStrings.get("Installer.installLog.makeExecutable.note");
     }
 
     public int getErrorStatusCode() {
@@ -865,7 +863,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
     public IAStatus installSelf() throws Exception {
         boolean didInstall = true;
-        IAStatus status = new IAStatus(this, 95);
+        IAStatus status = new IAStatus(this, IAStatus.SUCCESS);
         if (!(this instanceof InstallUninstaller)) {
             IAStatusLog.getInstance().addStatus(status);
         }
@@ -874,7 +872,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         ZeroGProgress echoProgress = new ZeroGProgress(this, 0.1f);
         ZeroGFile f = new ZeroGFile(getDestinationPath());
         if (!f.exists()) {
-            IAStatus dirStatus = new IAStatus(new StringBuffer().append("Install Directory:        ").append(f.getAbsolutePath()).toString());
+            IAStatus dirStatus = new IAStatus("Install Directory:        " + f.getAbsolutePath());
             dirStatus.setDestinationPath(f.getAbsolutePath());
             if (!f.mkdirs()) {
                 dirStatus.setStatus(this.getErrorStatusCode());
@@ -966,7 +964,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
                 this.closeResourceArchive();
 
             }
-        File checkForExist = new File(new StringBuffer().append(getDestinationPath()).append(getDestinationName()).toString());
+        File checkForExist = new File(getDestinationPath() + getDestinationName());
         if (!checkForExist.exists() && didInstall) {
             if (!checkForExist.getAbsoluteFile().getParentFile().canWrite()) {
                 status.setStatus("Error writing LaunchAnywhere components (Access Denied)", this.getErrorStatusCode());
@@ -988,7 +986,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             if (actObj == null) {
                 continue;
             }
-            IAStatus iaStatus = new IAStatus(actObj, 95);
+            IAStatus iaStatus = new IAStatus(actObj, IAStatus.SUCCESS);
             try {
                 ((Action) actObj).setInstaller(this.installer);
                 iaStatus = ((Action) actObj).installSelf();
@@ -1017,7 +1015,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     }
 
     public void finishInstall() {
-        completeExpansion((ZeroGExpandListener) this);
+        completeExpansion(this);
     }
 
 
@@ -1035,7 +1033,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
 
             if (!launchAnyDir.exists()) {
-                IAStatus dirStatus = new IAStatus(new StringBuffer().append("Install Directory:        ").append(launchAnyDir.getAbsolutePath()).toString());
+                IAStatus dirStatus = new IAStatus("Install Directory:        " + launchAnyDir.getAbsolutePath());
                 dirStatus.setDestinationPath(launchAnyDir.getAbsolutePath());
                 if (!launchAnyDir.mkdirs()) {
                     System.err.println("Did not copy lax.jar.  Could not make the path.");
@@ -1051,11 +1049,11 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             File fromFile = new File(classSource);
 
             File toFile = new File(launchAnyDir, "lax.jar");
-            ZeroGTargetCheck fop = this.createTargetCheck();
-            fop.setTarget(toFile.getAbsolutePath());
-            fop.prepare();
-            if (!fop.isAllowed()) {
-                IAStatusLog.getInstance().addStatus(fop.getStatus());
+            ZeroGTargetCheck targetCheck = this.createTargetCheck();
+            targetCheck.setTarget(toFile.getAbsolutePath());
+            targetCheck.prepare();
+            if (!targetCheck.isAllowed()) {
+                IAStatusLog.getInstance().addStatus(targetCheck.getStatus());
                 try { if (laxJarStream != null) laxJarStream.close(); } catch (IOException e) { }
                 return;
             }
@@ -1115,7 +1113,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         writeMe.setBundleName(this.getMacAppName());
         writeMe.setBundleExecutable(this.getMacAppName());
         writeMe.setBundleVersion(ZeroGVersion.getBuildString());
-        writeMe.setGetInfoString(new StringBuffer().append(ZeroGVersion.getVersionString()).append(", ").append(Installer.getIACopyright()).toString());
+        writeMe.setGetInfoString(ZeroGVersion.getVersionString() + ", " + Installer.getIACopyright());
         if (isInstaller) {
             writeMe.setIconFile("Authenticator.icns");
             writeMe.setMainNibFile("MainMenu");
@@ -1183,7 +1181,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         String classPathText = this.getAndRemoveProperty("lax.class.path", true);
         classPathText = InstallPiece.variableManager.substitute(classPathText);
         if (!(this instanceof InstallUninstaller)) {
-            classPathText += new StringBuffer().append(":$JAVAROOT/").append(MakeExecutable.laxJarName).toString();
+            classPathText += ":$JAVAROOT/" + MakeExecutable.laxJarName;
         }
         classPathText = ZeroGUtil.normalizePath(classPathText);
         StringTokenizer st = new StringTokenizer(classPathText, ":");
@@ -1210,7 +1208,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             catch (Exception e) {
             }
             if (heapSize > 0) {
-                plistEntry.addVMOption(new StringBuffer().append("-Xms").append(heapSize).append("M").toString());
+                plistEntry.addVMOption("-Xms" + heapSize + "M");
             }
         }
 
@@ -1231,7 +1229,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             catch (Exception e) {
             }
             if (heapSize > 0) {
-                plistEntry.addVMOption(new StringBuffer().append("-Xmx").append(heapSize).append("M").toString());
+                plistEntry.addVMOption("-Xmx" + heapSize + "M");
             }
         }
 
@@ -1263,8 +1261,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         for (Enumeration propNames = propertyTable.keys(); propNames.hasMoreElements(); ) {
             String name = (String) propNames.nextElement();
             String rawValue = ((LAXPropertyData) propertyTable.get(name)).getPropertyValue();
-            String value = rawValue;
-            value = InstallPiece.variableManager.substitute(value);
+            String value = InstallPiece.variableManager.substitute(rawValue);
 
             plistEntry.putJavaProperty(InstallPiece.variableManager.substitute(name), InstallPiece.variableManager.substitute(value));
         }
@@ -1277,7 +1274,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         }
         Hashtable propertyTable = getPropertyTable();
         String installDir = this.getMacBundleDir();
-        String hfsBundleDirName = new StringBuffer().append(installDir).append(this.getDestinationName()).toString();
+        String hfsBundleDirName = installDir + this.getDestinationName();
         File bundleDir = new File(hfsBundleDirName);
         bundleDir.mkdirs();
         this.addDirectoryToInstall(bundleDir);
@@ -1290,7 +1287,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
 
         // create info.plist
-        File contFile = new File(bundleDir, new StringBuffer().append("Contents").append(FileAction.sep).append("Info.plist").toString());
+        File contFile = new File(bundleDir, "Contents" + FileAction.sep + "Info.plist");
 
         ZeroGTargetCheck contCheck = this.createTargetCheck();
 
@@ -1307,25 +1304,25 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
 
             //create pkginfo
-            copyResourceTo(new StringBuffer().append("Contents").append(FileAction.sep).append("PkgInfo").toString(), new StringBuffer().append(bundleDir).append(FileAction.sep).append("Contents").append(FileAction.sep).append("PkgInfo").toString());
+            copyResourceTo("Contents" + FileAction.sep + "PkgInfo", bundleDir + FileAction.sep + "Contents" + FileAction.sep + "PkgInfo");
 
             // create icon file
             BindingWin32 bind = this.getExecutableIcon();
             if ((bind == null) || (bind.getMacOSXIconName() == null)) {
-                copyResourceTo(new StringBuffer().append("Contents").append(FileAction.sep).append("LaunchAnywhere.icns").toString(), new StringBuffer().append(resourcesDir.getAbsolutePath()).append(FileAction.sep).append("LaunchAnywhere.icns").toString());
+                copyResourceTo("Contents" + FileAction.sep + "LaunchAnywhere.icns", resourcesDir.getAbsolutePath() + FileAction.sep + "LaunchAnywhere.icns");
             }
 
 
             else {
                 String iconPath = ZeroGUtil.resolveResourcePath(bind.getMacOSXIconPath(), bind.getMacOSXIconName());
                 if (iconPath != null) {
-                    IAStatus iconStatus = new IAStatus(new StringBuffer().append("Create Icon:              ").append(this.getDestinationPath()).append(FileAction.sep).append(getDestinationName()).toString());
+                    IAStatus iconStatus = new IAStatus("Create Icon:              " + this.getDestinationPath() + FileAction.sep + getDestinationName());
                     iconStatus.setDestinationPath(this.getDestinationPath());
                     iconStatus.setDestinationName(this.getDestinationName());
                     try {
                         ZeroGTargetCheck iconCheck = this.createTargetCheck();
                         InputStream iconStream = getFileActionContext().getFileActionResource(iconPath).getInputStream();
-                        ZeroGVirtualFile vfile = ZeroGVirtualFileFactory.getInstance().create(new StringBuffer().append(resourcesDir.getAbsolutePath()).append(FileAction.sep).append("LaunchAnywhere.icns").toString());
+                        ZeroGVirtualFile vfile = ZeroGVirtualFileFactory.getInstance().create(resourcesDir.getAbsolutePath() + FileAction.sep + "LaunchAnywhere.icns");
                         iconCheck.setTarget(vfile.getPath());
                         iconCheck.prepare();
                         if (iconCheck.isAllowed()) {
@@ -1336,19 +1333,19 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
                     catch (Exception excep) { //Cancel or failure to install iconStream
                         iconStatus.setStatus("Error Generating Launcher Icon", 98, excep.toString());
                         excep.printStackTrace();
-                        copyResourceTo(new StringBuffer().append("Contents").append(FileAction.sep).append("LaunchAnywhere.icns").toString(), new StringBuffer().append(resourcesDir.getAbsolutePath()).append(FileAction.sep).append("LaunchAnywhere.icns").toString());
+                        copyResourceTo("Contents" + FileAction.sep + "LaunchAnywhere.icns", resourcesDir.getAbsolutePath() + FileAction.sep + "LaunchAnywhere.icns");
                     }
                     IAStatusLog.getInstance().addStatus(iconStatus);
                 }
             }
 
             // create applicationStub
-            copyResourceTo(new StringBuffer().append("Contents").append(FileAction.sep).append("JavaApplicationStub").toString(), new StringBuffer().append(macosDir).append(FileAction.sep).append(this.getMacAppName()).toString());
+            copyResourceTo("Contents" + FileAction.sep + "JavaApplicationStub", macosDir + FileAction.sep + this.getMacAppName());
 
             if (this instanceof InstallUninstaller) {
                 String locString = ExternalPropertyLoader.getInstallerLocale().toString();
                 if (!locString.equalsIgnoreCase("en")) {
-                    File lprojDir = new File(resourcesDir, new StringBuffer().append(locString).append(".lproj").toString());
+                    File lprojDir = new File(resourcesDir, locString + ".lproj");
                     lprojDir.mkdirs();
                     this.addDirectoryToInstall(lprojDir);
                 }
@@ -1360,7 +1357,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             else {
                 Locale[] locales = ExternalPropertyLoader.getAvailableLocales();
                 for (int i = 0; i < locales.length; i++) {
-                    File lprojDir = new File(resourcesDir, new StringBuffer().append(locales[i]).append(".lproj").toString());
+                    File lprojDir = new File(resourcesDir, locales[i] + ".lproj");
                     lprojDir.mkdirs();
                     this.addDirectoryToInstall(lprojDir);
                 }
@@ -1384,8 +1381,8 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
                     ZeroGPermissionSetter.getInstance().setPermissions(ZeroGFile.pathOf(bundleDir), "755", true, false);
                 }
             }
-            this.setFileModificationTimestamp(new StringBuffer().append(resourcesDir.getAbsolutePath()).append(FileAction.sep).append("LaunchAnywhere.icns").toString(), tsStamp);
-            this.setFileModificationTimestamp(new StringBuffer().append(macosDir).append(FileAction.sep).append(this.getMacAppName()).toString(), tsStamp);
+            this.setFileModificationTimestamp(resourcesDir.getAbsolutePath() + FileAction.sep + "LaunchAnywhere.icns", tsStamp);
+            this.setFileModificationTimestamp(macosDir + FileAction.sep + this.getMacAppName(), tsStamp);
             this.setFileModificationTimestamp(contFile, tsStamp);
             this.setFileModificationTimestamp(javaSubDir, tsStamp);
             this.setFileModificationTimestamp(resourcesDir, tsStamp);
@@ -1396,7 +1393,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
         catch (Exception exc) {
             exc.printStackTrace();
-            IAStatus bundleStatus = new IAStatus(this, 95);
+            IAStatus bundleStatus = new IAStatus(this, IAStatus.SUCCESS);
             bundleStatus.setStatus("Failure to create the Mac OS X bundle: " + exc, this.getErrorStatusCode());
             IAStatusLog.getInstance().addStatus(bundleStatus);
         }
@@ -1430,10 +1427,10 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
 
     public void installMacLauncher(ZeroGProgress echoProgress, Vector installChildren) throws IOException {
-        classPathValue = getPropertyValue2("lax.class.path");
+        classPathValue = getPropertyValue("lax.class.path");
         classPathValue = InstallPiece.variableManager.substitute(classPathValue);
         if (!(this instanceof InstallUninstaller)) {
-            classPathValue = new StringBuffer().append(classPathValue).append(":").append(MakeExecutable.laxJarName).toString();
+            classPathValue = classPathValue + ":" + MakeExecutable.laxJarName;
         }
         classPathValue = ZeroGUtil.normalizePath(classPathValue);
         classPathValue = classPathValue.replace('\\', '/');
@@ -1454,7 +1451,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         }
         File checkInstallDir = new File(getDestinationPath());
         if (!checkInstallDir.exists()) {
-            IAStatus installDirStatus = new IAStatus(new StringBuffer().append("Install Directory:        ").append(checkInstallDir.getAbsolutePath()).toString());
+            IAStatus installDirStatus = new IAStatus("Install Directory:        " + checkInstallDir.getAbsolutePath());
             installDirStatus.setDestinationPath(checkInstallDir.getAbsolutePath());
             if (!checkInstallDir.mkdirs()) {
                 installDirStatus.setStatus(this.getErrorStatusCode());
@@ -1476,7 +1473,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             String largeIconPath = ZeroGUtil.resolveResourcePath(bind.getLargeIconPath(), bind.getLargeIconName());
             String smallIconPath = ZeroGUtil.resolveResourcePath(bind.getSmallIconPath(), bind.getSmallIconName());
             if ((largeIconPath != null) && (smallIconPath != null)) {
-                IAStatus iconStatus = new IAStatus(new StringBuffer().append("Create Icon:              ").append(this.getDestinationPath()).append(FileAction.sep).append(getDestinationName()).toString());
+                IAStatus iconStatus = new IAStatus("Create Icon:              " + this.getDestinationPath() + FileAction.sep + getDestinationName());
                 iconStatus.setDestinationPath(this.getDestinationPath());
                 iconStatus.setDestinationName(this.getDestinationName());
 
@@ -1486,25 +1483,25 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
                     Image img32 = ZeroGImageUtil.loadImage(largeIconPath, w, 32, 32, null, -1L, false);
                     Image img16 = ZeroGImageUtil.loadImage(smallIconPath, w, 16, 16, null, -1L, false);
                     w.dispose();
-                    int[] ia32;
-                    int[] ia16;
-                    ia32 = ZeroGImageUtil.getPixels(img32);
+                    int[] pixels32;
+                    int[] pixels16;
+                    pixels32 = ZeroGImageUtil.getPixels(img32);
                     if (img16 == null) {
-                        ia16 = null;
+                        pixels16 = null;
                     }
                     else {
-                        ia16 = ZeroGImageUtil.getPixels(img16);
+                        pixels16 = ZeroGImageUtil.getPixels(img16);
                     }
                     final String fs = System.getProperty("file.separator");
 
-                    final MacFile file = new MacFile(new ZeroGFile(new StringBuffer().append(getDestinationPath()).append(fs).append(this.getDestinationName()).toString()));
+                    final MacFile file = new MacFile(new ZeroGFile(getDestinationPath() + fs + this.getDestinationName()));
 
                     // actually set icon
-                    if (ia16 == null) {
-                        file.setIcon(ia32);
+                    if (pixels16 == null) {
+                        file.setIcon(pixels32);
                     }
                     else {
-                        file.setIcon(ia32, ia16);
+                        file.setIcon(pixels32, pixels16);
                     }
                 }
 
@@ -1516,9 +1513,9 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             }
         }
         try {
-            MacFile mfile = new MacFile(new StringBuffer().append(this.getDestinationPath()).append(FileAction.sep).append(getDestinationName()).toString());
+            MacFile mfile = new MacFile(this.getDestinationPath() + FileAction.sep + getDestinationName());
             mfile.prepare();
-            MRJOSType creator = new MRJOSType(this.getPropertyValue2("lax.nl.macos.creator"));
+            MRJOSType creator = new MRJOSType(this.getPropertyValue("lax.nl.macos.creator"));
             mfile.setFileCreator(creator.toInt());
             mfile.setCreatorInBNDL(creator.toInt(), 128);
         }
@@ -1534,13 +1531,13 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             tsStamp = this.getInstaller().getFileModificationTimestamp();
         }
 
-        String rawExePath = new StringBuffer().append(this.getDestinationPath()).append(getDestinationName()).toString();
+        String rawExePath = this.getDestinationPath() + getDestinationName();
 
 
         //Create the installdir if needed
         ZeroGFile installCheck = new ZeroGFile(this.getDestinationPath());
         if (!installCheck.exists()) {
-            IAStatus installDirStatus = new IAStatus(new StringBuffer().append("Install Directory:        ").append(installCheck.getAbsolutePath()).toString());
+            IAStatus installDirStatus = new IAStatus("Install Directory:        " + installCheck.getAbsolutePath());
             installDirStatus.setDestinationPath(installCheck.getAbsolutePath());
             if (!installCheck.mkdirs()) {
                 installDirStatus.setStatus(this.getErrorStatusCode());
@@ -1551,13 +1548,13 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         }
 
         String commonDirPath = this.getInstaller().getCommonDirectory().getPath();
-        String resourceDirPath = new StringBuffer().append(commonDirPath).append(FileAction.sep).append("..\\Windows\\resource\\").toString();
+        String resourceDirPath = commonDirPath + FileAction.sep + "..\\Windows\\resource\\";
 
 
-        classPathValue = getPropertyValue2("lax.class.path");
+        classPathValue = getPropertyValue("lax.class.path");
         classPathValue = InstallPiece.variableManager.substitute(classPathValue);
         if (!(this instanceof InstallUninstaller)) {
-            classPathValue = new StringBuffer().append(classPathValue).append(";").append(MakeExecutable.laxJarName).toString();
+            classPathValue = classPathValue + ";" + MakeExecutable.laxJarName;
         }
         classPathValue = ZeroGUtil.normalizePath(classPathValue);
         classPathValue = classPathValue.replace('/', '\\');
@@ -1581,8 +1578,8 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         }
 
         addMacOsProperties();
-        String destPathString = new StringBuffer().append(getDestinationPath()).append(getDestinationName()).toString();
-        IAStatus propStatus = new IAStatus(new StringBuffer().append("Install File:             ").append(destPathString).toString());
+        String destPathString = getDestinationPath() + getDestinationName();
+        IAStatus propStatus = new IAStatus("Install File:             " + destPathString);
         propStatus.setDestinationPath(this.getDestinationPath());
         propStatus.setDestinationName(this.getDestinationName());
         if ((!(installCheck.exists()) && !(installCheck.mkdirs())) || !(installCheck.isDirectory())) {
@@ -1644,7 +1641,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         }
 
             catch (Exception excep) {
-                status.setStatus(new StringBuffer().append("Create LaunchAnywhere: Error installing Windows launcher").toString(), errorCode, excep.toString());
+                status.setStatus("Create LaunchAnywhere: Error installing Windows launcher", errorCode, excep.toString());
             }
 
     }
@@ -1654,10 +1651,10 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         // the wrapper is looked up next to the running launcher, in the user dir
         String userDirValue = System.getProperty("user.dir");
 
-        String exePathSource = new StringBuffer().append(userDirValue).append("\\").append(System.getProperty("lax.application.name")).append(".exe").toString();
+        String exePathSource = userDirValue + "\\" + System.getProperty("lax.application.name") + ".exe";
         if (!(new File(exePathSource).exists())) {
             status.setStatus("Create LaunchAnywhere: Could not find Windows launcher", errCode);
-            System.err.println(new StringBuffer().append("MakeExecutable:goForWindows() - Could not find wrapper:  ").append(exePathSource).toString());
+            System.err.println("MakeExecutable:goForWindows() - Could not find wrapper:  " + exePathSource);
             return;
         }
 
@@ -1781,10 +1778,10 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         }
         String installDir;
         launcherVmName = "";
-        classPathValue = getPropertyValue2("lax.class.path");
+        classPathValue = getPropertyValue("lax.class.path");
         classPathValue = InstallPiece.variableManager.substitute(classPathValue);
         if (!(this instanceof InstallUninstaller)) {
-            classPathValue = new StringBuffer().append(classPathValue).append(":").append(MakeExecutable.laxJarName).toString();
+            classPathValue = classPathValue + ":" + MakeExecutable.laxJarName;
         }
         classPathValue = ZeroGUtil.normalizePath(classPathValue);
         classPathValue = classPathValue.replace('\\', '/');
@@ -1795,7 +1792,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         installDir = this.getDestinationPath();
         File checkInstallDir = new File(installDir);
         if (!checkInstallDir.exists()) {
-            IAStatus installDirStatus = new IAStatus(new StringBuffer().append("Install Directory:        ").append(checkInstallDir.getAbsolutePath()).toString());
+            IAStatus installDirStatus = new IAStatus("Install Directory:        " + checkInstallDir.getAbsolutePath());
             installDirStatus.setDestinationPath(this.getDestinationPath());
             if (!checkInstallDir.mkdirs()) {
                 installDirStatus.setStatus(this.getErrorStatusCode());
@@ -1809,13 +1806,13 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             installDir += fileSeparator;
         }
 
-        String entryName = new StringBuffer().append(installDir).append(getDestinationName()).toString();
+        String entryName = installDir + getDestinationName();
 
-        ZeroGTargetCheck lvfe1 = this.createTargetCheck();
-        lvfe1.prepare();
-        lvfe1.setTarget(entryName);
-        if (!lvfe1.isAllowed()) {
-            IAStatusLog.getInstance().addStatus(lvfe1.getStatus());
+        ZeroGTargetCheck targetCheck = this.createTargetCheck();
+        targetCheck.prepare();
+        targetCheck.setTarget(entryName);
+        if (!targetCheck.isAllowed()) {
+            IAStatusLog.getInstance().addStatus(targetCheck.getStatus());
         }
         else if (this.getOverrideUnixPermissions()) {
             ZeroGScriptInstaller.install(entryName, findResourceEntry(MakeExecutable.laxUnixScriptPath), this.getUnixPermissions());
@@ -1847,10 +1844,10 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         String lastChars = theFileName.toUpperCase();
         String laxFileName;
         if (lastChars.endsWith(".EXE")) {
-            laxFileName = new StringBuffer().append(theFileName.substring(0, (theFileName.length() - 4))).append(".lax").toString();
+            laxFileName = theFileName.substring(0, (theFileName.length() - 4)) + ".lax";
         }
         else {
-            laxFileName = new StringBuffer().append(theFileName).append(".lax").toString();
+            laxFileName = theFileName + ".lax";
         }
         if (ZeroGUtil.isUnix && !ZeroGUtil.isMacOSX) {
             laxFileName = ZeroGFileNameFilter.filter(laxFileName, false, false);
@@ -1862,7 +1859,7 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
 
     public String getMainClass() {
-        return this.getPropertyValue2("lax.main.class");
+        return this.getPropertyValue("lax.main.class");
     }
 
     public void setMainClass(String mainClass) {
@@ -1949,11 +1946,11 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     }
 
     public String getDestinationName() {
-        String returnMe = ((FileAction) this).destinationName;
+        String returnMe = destinationName;
 
         if (!Beans.isDesignTime()) {
-            if (((FileAction) this).destinationName != null) {
-                returnMe = InstallPiece.variableManager.resolveVariables(((FileAction) this).destinationName, false);
+            if (destinationName != null) {
+                returnMe = InstallPiece.variableManager.resolveVariables(destinationName, false);
             }
         }
 
@@ -2023,13 +2020,13 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
         else {
             visualName = super.getVisualNameSelf();
         }
-        return (String) visualName;
+        return visualName;
     }
 
     public boolean isInInvalidState() {
         boolean invalidState = super.isInInvalidState();
         if (!invalidState && !(this instanceof InstallUninstaller)) {
-            String tempClass = this.getPropertyValue2("lax.main.class");
+            String tempClass = this.getPropertyValue("lax.main.class");
             invalidState = (tempClass == null) || (tempClass.trim().equals(""));
         }
         return invalidState;
@@ -2073,15 +2070,15 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             setPropertyList(new LAXPropertyData("lax.stderr.redirect", "console", MakeExecutable.stderrDescription));
         }
         else {
-            String temp = this.getPropertyValue2("lax.stdin.redirect");
+            String temp = this.getPropertyValue("lax.stdin.redirect");
             if ((temp == null) || temp.equals("console")) {
                 setPropertyList(new LAXPropertyData("lax.stdin.redirect", "", MakeExecutable.stdinDescription));
             }
-            temp = this.getPropertyValue2("lax.stdout.redirect");
+            temp = this.getPropertyValue("lax.stdout.redirect");
             if ((temp == null) || temp.equals("console")) {
                 setPropertyList(new LAXPropertyData("lax.stdout.redirect", "", MakeExecutable.stdoutDescription));
             }
-            temp = this.getPropertyValue2("lax.stderr.redirect");
+            temp = this.getPropertyValue("lax.stderr.redirect");
             if ((temp == null) || temp.equals("console")) {
                 setPropertyList(new LAXPropertyData("lax.stderr.redirect", "", MakeExecutable.stderrDescription));
             }
@@ -2174,18 +2171,18 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     public void loadResourceArchive() {
         String archiveName = getActionJarName();
         try {
-            ZeroGResourceJars setCand = ZeroGResourceJars.getInstance();
+            ZeroGResourceJars resourceJars = ZeroGResourceJars.getInstance();
             if (LifeCycleManager.isUninstallMode()) {
-                resourceArchive = new ZeroGResourceJar(setCand.getJar(archiveName)).getZipFile();
+                resourceArchive = new ZeroGResourceJar(resourceJars.getJar(archiveName)).getZipFile();
             }
             else {
-                resourceArchive = ((ZeroGResourceJar) setCand.getJar(archiveName)).getZipFile();
+                resourceArchive = resourceJars.getJar(archiveName).getZipFile();
             }
         }
         catch (IOException ioe) {
             IAStatus readStatus;
             if (!(ZeroGBuildState.resourcesOmitted)) {
-                readStatus = new IAStatus(new StringBuffer().append("No entry found: ").append(archiveName).toString());
+                readStatus = new IAStatus("No entry found: " + archiveName);
                 readStatus.setStatus(this.getErrorStatusCode());
             }
             else {

@@ -23,7 +23,6 @@ public class MakeRegEntry extends Action {
     public IAStatus installSelf() {
         String keyPath = variableManager.substitute(key);
         boolean ok = RegistryManager.getInstance().createRegistryKey(keyPath) && RegistryManager.getInstance().setRegistryKeyValue(keyPath, valueName, variableManager.substitute(value));
-        IAStatus status = new IAStatus("Set Registry Value:       " + key + "\\" + valueName, ok ? IAStatus.SUCCESS : 97);
-        return status;
+        return new IAStatus("Set Registry Value:       " + key + "\\" + valueName, ok ? IAStatus.SUCCESS : 97);
     }
 }

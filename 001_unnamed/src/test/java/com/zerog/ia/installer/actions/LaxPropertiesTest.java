@@ -52,17 +52,17 @@ public class LaxPropertiesTest {
     public void launcherPropertiesFollowTheLauncherKindAndFillTheDefaults() {
         MakeExecutable me = new MakeExecutable();
         me.setGuiLauncher(false);
-        assertEquals("console", me.getPropertyValue2("lax.stdout.redirect"));
+        assertEquals("console", me.getPropertyValue("lax.stdout.redirect"));
         me.setPropertyList(new LAXPropertyData("lax.stderr.redirect", "/tmp/err.log", ""));
         me.setGuiLauncher(true);
-        assertEquals("", me.getPropertyValue2("lax.stdout.redirect"));
-        assertEquals("/tmp/err.log", me.getPropertyValue2("lax.stderr.redirect"));
+        assertEquals("", me.getPropertyValue("lax.stdout.redirect"));
+        assertEquals("/tmp/err.log", me.getPropertyValue("lax.stderr.redirect"));
 
         PropertyData plain = new PropertyData("lax.main.class", "x.Main", "");
         me.setPropertyList(new Vector(Arrays.asList(plain)));
         assertTrue(me.getPropertyTable().get("lax.main.class") instanceof LAXPropertyData);
-        assertEquals("$USER_INSTALL_DIR$", me.getPropertyValue2("lax.root.install.dir"));
-        assertEquals("$IA_CLASSPATH$", me.getPropertyValue2("lax.class.path"));
+        assertEquals("$USER_INSTALL_DIR$", me.getPropertyValue("lax.root.install.dir"));
+        assertEquals("$IA_CLASSPATH$", me.getPropertyValue("lax.class.path"));
         assertEquals(MakeExecutable.stdoutDescription, ((PropertyData) me.getPropertyTable().get("lax.stdout.redirect")).getPropertyComment());
     }
 
