@@ -33,7 +33,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
-import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Panel;
 import java.awt.Toolkit;
@@ -55,7 +54,6 @@ import javax.swing.JPanel;
 import unnamed.AppEventHandler;
 import unnamed.AppEventRegistry;
 import unnamed.AssertUtil;
-import unnamed.ButtonNavigator;
 import unnamed.ButtonProvider;
 import unnamed.CardPanel;
 import unnamed.DebugLog;
@@ -183,14 +181,14 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
      * Main initialization, called from the Installer.  Sets up the frame,
      * the panels and the action vectors of the given installer.
      */
-    public void initialize(Installer i) {
+    public void initialize(Installer installer) {
 
         //Save the installer
-        installer = i;
+        this.installer = installer;
 
         if (!InstallerMode.isUninstaller()) {
             // Create Disk Space Check Object
-            diskSpaceCheck = new CheckDiskSpace(installer.getSetToInstall(), i.vmSize());
+            diskSpaceCheck = new CheckDiskSpace(installer.getSetToInstall(), installer.vmSize());
         }
 
         //pass the installer into the singleton VariableManager
@@ -208,9 +206,9 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         advanceProgress();
 
         // Initialize the frame
-        installFrame = FrameFactory.createInstallFrame(getFrameTitle(), i.getInstallFrameConfigurator());
+        installFrame = FrameFactory.createInstallFrame(getFrameTitle(), installer.getInstallFrameConfigurator());
         installFrame.setManager(this);
-        installFrame.setIconImage(ImageLoader.loadImage("com/zerog/ia/installer/images/installIcon.gif", (Frame) installFrame));
+        installFrame.setIconImage(ImageLoader.loadImage("com/zerog/ia/installer/images/installIcon.gif", installFrame));
         countInstallLabels();
         installFrame.setBackground(InstallerColors.defaultBackground());
         installFrame.getNavigationBar().setHelpAvailable(installer.getUseInstallerHelp());
@@ -248,18 +246,18 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         advanceProgress();
 
         // Runs before the pre-install vector gets the disk space check appended.
-        checkOs400Login(i.getPreInstallActions());
+        checkOs400Login(installer.getPreInstallActions());
         //get the PreInstallVector.  Only do the CheckDiskSpace stuff if
         //this is not an uninstaller.
-        initPreInstallActions(i.getPreInstallActions());
+        initPreInstallActions(installer.getPreInstallActions());
         advanceProgress();
 
-        scanInstallHosts(i.getInstallHosts());
+        scanInstallHosts(installer.getInstallHosts());
 
         advanceProgress();
 
         //get the PostInstallVector
-        initPostInstallActions(i.getPostInstallActions());
+        initPostInstallActions(installer.getPostInstallActions());
 
         advanceProgress();
 
@@ -312,10 +310,10 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         }
     }
 
-    private void registerPanels(Vector preInstallActions) {
-        if (preInstallActions == null) return;
-        for (int i = 0; i < preInstallActions.size(); i++) {
-            InstallPiece piece = (InstallPiece) preInstallActions.elementAt(i);
+    private void registerPanels(Vector pieces) {
+        if (pieces == null) return;
+        for (int i = 0; i < pieces.size(); i++) {
+            InstallPiece piece = (InstallPiece) pieces.elementAt(i);
             // Action groups are walked recursively so that panels nested in groups also become
             // cards.
             if (piece instanceof ActionGroup) {
@@ -365,10 +363,10 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
             installFrame.addWindowListener(this);
         }
 
-        ((Component) installFrame.getNavigationBar().getExitButton()).addKeyListener(this);
-        ((Component) installFrame.getNavigationBar().getPreviousButton()).addKeyListener(this);
-        ((Component) installFrame.getNavigationBar().getNextButton()).addKeyListener(this);
-        ((Component) installFrame.getNavigationBar().getExitButton()).addMouseListener(this);
+        installFrame.getNavigationBar().getExitButton().addKeyListener(this);
+        installFrame.getNavigationBar().getPreviousButton().addKeyListener(this);
+        installFrame.getNavigationBar().getNextButton().addKeyListener(this);
+        installFrame.getNavigationBar().getExitButton().addMouseListener(this);
     }
 
     /**
@@ -407,9 +405,8 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
             // Compare against the current vector before inserting: if the pre-install vector is
             // the one being run, currentActions is pointed at it again afterwards so the running
             // sequence sees the inserted piece.
-            boolean preIsPostToo = (super.preInstallActions.equals(super.currentActions));
+            boolean preIsCurrent = (super.preInstallActions.equals(super.currentActions));
             InstallPiece visualParent = piece.getVisualParent();
-            v = null;
             if (visualParent == null) {
                 v = super.preInstallActions;
             } else {
@@ -424,7 +421,7 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
             // The new piece shares the anchor's visual parent, so navigation through the parent's
             // children finds it in the same group.
             newPiece.visualParent = visualParent;
-            if (preIsPostToo) {
+            if (preIsCurrent) {
                 super.currentActions = super.preInstallActions;
             }
             // The installer's copy of the vector is updated too, because findCustomizeBundlesPanel
@@ -433,9 +430,8 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         } else if (containsPiece(super.postInstallActions, piece)) {
             // Same rule as the pre-install branch: if the post-install vector is the one being
             // run, currentActions is reset to it after the insert.
-            boolean postIsPreToo = (super.postInstallActions.equals(super.currentActions));
+            boolean postIsCurrent = (super.postInstallActions.equals(super.currentActions));
             InstallPiece visualParent = piece.getVisualParent();
-            v = null;
             if (visualParent == null) {
                 v = super.postInstallActions;
             } else {
@@ -444,7 +440,7 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
             v.ensureCapacity(v.size() + 1);
             v.insertElementAt(newPiece, v.indexOf(piece) + 1);
             newPiece.visualParent = visualParent;
-            if (postIsPreToo) {
+            if (postIsCurrent) {
                 super.currentActions = super.postInstallActions;
             }
             installer.setPostInstallActions(super.postInstallActions);
@@ -515,9 +511,9 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         return cBP;
     }
 
-    private CustomizeBundlesPanel findCustomizeBundlesPanelIn(Vector u) {
-        if (u == null) return null;
-        Enumeration e = u.elements();
+    private CustomizeBundlesPanel findCustomizeBundlesPanelIn(Vector pieces) {
+        if (pieces == null) return null;
+        Enumeration e = pieces.elements();
         while (e.hasMoreElements()) {
             Object o = e.nextElement();
             if (o instanceof CustomizeBundles) {
@@ -619,7 +615,6 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
                     panelImage = ImageLoader.loadScaledImage(newPanelImagePath, installFrame.getImageComponent(), 170, 305);
                 }
             } else {
-                newPanelImagePath = null;
                 panelImage = null;
             }
             panelImagePath = newPanelImagePath;
@@ -642,7 +637,7 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         }
         installFrame.selectLabel(installer, labelIndex);
         // The progress panel is created here, so it is added as a card just before it is shown.
-        cardContainer.add(progressPanelWrapper.getName(), (Component) progressPanelWrapper);
+        cardContainer.add(progressPanelWrapper.getName(), progressPanelWrapper);
         showPanel(progressPanelWrapper);
     }
 
@@ -723,7 +718,7 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
                     // reachable panel gets "Uninstall", "Install", "Done" when nothing follows, or
                     // "Next" when only post-install content remains.
                     if (super.currentActions == super.preInstallActions &&
-                            (isPanelReachable(ip, super.currentActions) || ip instanceof CheckDiskSpacePanel)) {
+                            (isLastPanel(ip, super.currentActions) || ip instanceof CheckDiskSpacePanel)) {
                         if (InstallerMode.isUninstaller()) {
                             MnemonicString finishString = new MnemonicString(NavigationBar.uninstallLabel);
                             installFrame.getNavigationBar().getNextButton().setLabel(finishString.toString());
@@ -738,32 +733,32 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
                             // removed (Escape no longer asks to quit).
                             unregisterGlobalListener();
                             installFrame.getNavigationBar().getExitButton().setEnabled(false);
-                            MnemonicString nextString = new MnemonicString(NavigationBar.doneLabel);
-                            installFrame.getNavigationBar().getNextButton().setLabel(nextString.toString());
-                            installFrame.getNavigationBar().getNextButton().setMnemonic(nextString.getMnemonicChar());
+                            MnemonicString doneString = new MnemonicString(NavigationBar.doneLabel);
+                            installFrame.getNavigationBar().getNextButton().setLabel(doneString.toString());
+                            installFrame.getNavigationBar().getNextButton().setMnemonic(doneString.getMnemonicChar());
                             installFrame.getNavigationBar().getNextButton().requestFocus();
                         } else {
-                            MnemonicString nString = new MnemonicString(NavigationBar.nextLabel);
-                            installFrame.getNavigationBar().getNextButton().setLabel(nString.toString());
-                            installFrame.getNavigationBar().getNextButton().setMnemonic(nString.getMnemonicChar());
+                            MnemonicString nextString = new MnemonicString(NavigationBar.nextLabel);
+                            installFrame.getNavigationBar().getNextButton().setLabel(nextString.toString());
+                            installFrame.getNavigationBar().getNextButton().setMnemonic(nextString.getMnemonicChar());
                         }
-                    } else if (super.currentActions == super.postInstallActions && isPanelReachable(ip, super.currentActions)) {
+                    } else if (super.currentActions == super.postInstallActions && isLastPanel(ip, super.currentActions)) {
                         unregisterGlobalListener();
                         installFrame.getNavigationBar().getExitButton().setEnabled(false);
-                        MnemonicString nextString = new MnemonicString(NavigationBar.doneLabel);
-                        installFrame.getNavigationBar().getNextButton().setLabel(nextString.toString());
+                        MnemonicString doneString = new MnemonicString(NavigationBar.doneLabel);
+                        installFrame.getNavigationBar().getNextButton().setLabel(doneString.toString());
 
                         // A mnemonic is set only when the UI type is 2; with other UI types only
                         // the label changes.
                         if (InstallerMode.getUiType() == 2) {
-                            installFrame.getNavigationBar().getNextButton().setMnemonic(nextString.getMnemonicChar());
+                            installFrame.getNavigationBar().getNextButton().setMnemonic(doneString.getMnemonicChar());
                         }
                         installFrame.getNavigationBar().getNextButton().requestFocus();
                     } else if (super.currentActions != null) {
-                        MnemonicString nString = new MnemonicString(NavigationBar.nextLabel);
-                        installFrame.getNavigationBar().getNextButton().setLabel(nString.toString());
+                        MnemonicString nextString = new MnemonicString(NavigationBar.nextLabel);
+                        installFrame.getNavigationBar().getNextButton().setLabel(nextString.toString());
                         if (InstallerMode.getUiType() == 2) {
-                            installFrame.getNavigationBar().getNextButton().setMnemonic(nString.getMnemonicChar());
+                            installFrame.getNavigationBar().getNextButton().setMnemonic(nextString.getMnemonicChar());
                         }
                     }
 
@@ -831,7 +826,7 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
                     Thread.yield();
                     currentButton.requestFocus();
 
-                    setAccessibleName2(ip);
+                    setNextButtonAccessibleName(ip);
 
                     ip.panelIsDisplayed();
 
@@ -988,15 +983,15 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         return result;
     }
 
-    private boolean isFirstPiece(Vector u, Object action) {
-        if (u == null) return false;
+    private boolean isFirstPiece(Vector pieces, Object action) {
+        if (pieces == null) return false;
         // A piece is first if it is the vector's first element, or first inside a leading action
         // group, at any depth.
-        if (action == u.firstElement()) {
+        if (action == pieces.firstElement()) {
             return true;
         }
-        if (u.firstElement() instanceof ActionGroup) {
-            return isFirstPiece(((ActionGroup) u.firstElement()).getVisualChildrenVector(), action);
+        if (pieces.firstElement() instanceof ActionGroup) {
+            return isFirstPiece(((ActionGroup) pieces.firstElement()).getVisualChildrenVector(), action);
         }
         return false;
     }
@@ -1009,11 +1004,10 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
 
         if (super.currentPiece instanceof InstallPanelAction) {
             // Pieces whose rules fail are skipped by going straight to the next piece.
-            if (((Action) super.currentPiece).checkRulesSelf(null)) {
+            if (super.currentPiece.checkRulesSelf(null)) {
                 // Decoration type 1 uses a side image and type 2 uses a label list; the two are
                 // exclusive, so with labels the image path is cleared.
                 if (installer.getInstallFrameConfigurator().getDecorationType() == 1) {
-                    Image newPanelImage = null;
                     String newPanelImagePath = getPanelImageFor((InstallPanelAction) super.currentPiece);
                     if (newPanelImagePath != null) {
                         // The image is loaded again only when the path changes or no image is
@@ -1035,9 +1029,9 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
                     labelTarget = getLabelTargetFor((InstallPanelAction) super.currentPiece);
                     installFrame.selectLabel(labelTarget, defaultLabelIndex);
                 }
-                InstallPanelView genericInstallPanel = ((InstallPanelAction) super.currentPiece).getInstallPanel();
-                if (genericInstallPanel != null) {
-                    showPanel(genericInstallPanel);
+                InstallPanelView panel = ((InstallPanelAction) super.currentPiece).getInstallPanel();
+                if (panel != null) {
+                    showPanel(panel);
                 } else {
                     runNextInstallPiece();
                 }
@@ -1146,9 +1140,9 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         // panel.
         while ((iterator = previousPiece(super.currentActions, iterator)) != null) {
             if (iterator instanceof InstallPanelAction) {
-                if (((InstallPanelAction) iterator).checkRulesSelf(null)) {
-                    InstallPanelView genericInstallPanel = ((InstallPanelAction) iterator).getInstallPanel();
-                    if (genericInstallPanel != null && genericInstallPanel.setupUI(getPanelProxy())) {
+                if (iterator.checkRulesSelf(null)) {
+                    InstallPanelView panel = ((InstallPanelAction) iterator).getInstallPanel();
+                    if (panel != null && panel.setupUI(getPanelProxy())) {
                         Color bgColor = installer.getInstallFrameConfigurator().getPanelColor();
                         if (InstallerMode.isUninstaller()) {
                             try {
@@ -1158,13 +1152,13 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
                             }
                         }
 
-                        genericInstallPanel.setBackground(bgColor);
+                        panel.setBackground(bgColor);
                         runInstallPiece(iterator);
                         break;
                     }
                 }
             } else if (iterator instanceof iJumpAction) {
-                if (((InstallPiece) iterator).checkRulesSelf(null)) {
+                if (iterator.checkRulesSelf(null)) {
                     JumpLabel jumpLabel = ((iJumpAction) iterator).getPreviousJumpLabel();
                     if (!runPreviousInstallPiece(jumpLabel)) {
                         runInstallPiece(jumpLabel);
@@ -1239,7 +1233,7 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         installFrame.getNavigationBar().getExitButton().setEnabled(isEnabled);
     }
 
-    private boolean isPanelReachable(InstallPanelView ip, Vector v) {
+    private boolean isLastPanel(InstallPanelView ip, Vector v) {
         if (v == null) return false;
         if (ip instanceof InstallPanelWrapper && ((InstallPanelWrapper) ip).getProxy() instanceof GenericInstallPanel) {
             return false;
@@ -1247,7 +1241,6 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         //check the following pieces: returns false if an enabled
         //InstallPanelAction (other than CheckDiskSpace) still comes
         InstallPiece current = super.currentPiece;
-        InstallPiece previous = null;
         while (current != null) {
             current = nextPiece(current);
             //First, descend the tree
@@ -1625,7 +1618,7 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         String title = Installer.getIACopyright();
         String message = "This installer was built using:\nInstallAnywhere " + Installer.getScriptBuildInfo() + "\n" + "Date: " + Installer.getDateString() + "\n" + "License ID: " + ProgressMonitor.getScriptIdentifier() + "\n" + "Build ID: " + ProgressMonitor.getBuildIdentifier();
 
-        iStandardDialog versionDialog = StandardDialogFactory.createDialog((Frame) installFrame, "InstallAnywhere Version Info", title, message);
+        iStandardDialog versionDialog = StandardDialogFactory.createDialog(installFrame, "InstallAnywhere Version Info", title, message);
         versionDialog.setAlertLevel(2);
         versionDialog.setDefaultButtonLabel(LocaleStrings.get("FolderSelectDialog.okStr"));
         versionDialog.setCancelButtonLabel(LocaleStrings.get("FolderSelectDialog.cancelStr"));
@@ -1643,7 +1636,7 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         }
     }
 
-    private void setAccessibleName2(InstallPanelView panel) {
+    private void setNextButtonAccessibleName(InstallPanelView panel) {
         LabeledButton next = installFrame.getNavigationBar().getNextButton();
         next.getAccessibleContext().setAccessibleName(panel.getTitle() + ". " +
                 panel.getAccessibleDescription() + " " +
@@ -1651,11 +1644,11 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
     }
 
     public Component getKeyboardTarget() {
-        return (Component) installFrame;
+        return installFrame;
     }
 
     public ButtonProvider getNavigator() {
-        return (ButtonNavigator) installFrame.getNavigationBar();
+        return installFrame.getNavigationBar();
     }
 
     public ButtonProvider getButtonProvider() {
@@ -1711,9 +1704,9 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
                 installFrame.addInstallLabels(m, m.getInstallLabels(), labelCount);
                 labelCount += m.getInstallLabels().size();
             } else if (piece instanceof ActionGroup) {
-                Vector mergeGroupVector = ((ActionGroup) piece).getVisualChildrenVector();
+                Vector children = ((ActionGroup) piece).getVisualChildrenVector();
                 // Groups are searched recursively; a group with no children vector is skipped.
-                if (mergeGroupVector != null) collectLabelIndices(mergeGroupVector, labelIndices);
+                if (children != null) collectLabelIndices(children, labelIndices);
             }
         }
     }

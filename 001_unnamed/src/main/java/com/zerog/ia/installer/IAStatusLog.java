@@ -28,8 +28,8 @@ public class IAStatusLog {
     public synchronized int getInstallationStatus() {
         int worst = IAStatus.SUCCESS;
         for (int i = 0; i < statuses.size(); i++) {
-            int s = ((IAStatus) statuses.elementAt(i)).getStatus();
-            if (s >= 96 && s <= 98 && (worst == IAStatus.SUCCESS || s < worst)) worst = s;
+            int status = ((IAStatus) statuses.elementAt(i)).getStatus();
+            if (status >= 96 && status <= 98 && (worst == IAStatus.SUCCESS || status < worst)) worst = status;
         }
         return worst;
     }

@@ -62,12 +62,12 @@ public class InstallPiece extends ScriptObject implements HierarchicalScriptObje
     }
 
     /** Sets the installer on this piece, its rules and its children, and links the children to it. */
-    void adoptChildren(Installer i) {
+    void adoptChildren(Installer installer) {
         if (visualChildren == null) return;
         for (int n = 0; n < visualChildren.size(); n++) {
             InstallPiece child = (InstallPiece) visualChildren.elementAt(n);
             child.visualParent = this;
-            if (i != null) child.setInstaller(i);
+            if (installer != null) child.setInstaller(installer);
         }
     }
 
