@@ -50,15 +50,15 @@ public class HeaderedInputStream extends InputStream {
 		header = new byte[len];
 		header[0] = (byte)stream.read();
 		stream.readNBytes(len-1);
-		byte [] bytePointer = name.getBytes();
-		bytePointer = java.util.Arrays.copyOf(bytePointer, Math.min(bytePointer.length, len-2));
-		header[1] = (byte)bytePointer.length;
+		byte [] nameBytes = name.getBytes();
+		nameBytes = java.util.Arrays.copyOf(nameBytes, Math.min(nameBytes.length, len-2));
+		header[1] = (byte)nameBytes.length;
 		int ii = 0;
-		for(int i = 2; i < bytePointer.length + 2; i++) {
-			header[i] = bytePointer[ii];
+		for(int i = 2; i < nameBytes.length + 2; i++) {
+			header[i] = nameBytes[ii];
 			ii++;
 		}
-		for(int i = bytePointer.length + 2; i< len; i++) {
+		for(int i = nameBytes.length + 2; i< len; i++) {
 			header[i] = 0;
 		}
 	}

@@ -98,14 +98,14 @@ public class RegistryKey implements RegistryKeyContainer {
 	}
 
 	public String toString() {
-		int l = 0;
+		int pathLength = 0;
 		String prefix = "Registry Key ";
 		for (int i=0; i<subKeyPath.length; i++)
-			l += subKeyPath[i].length() + 1;
+			pathLength += subKeyPath[i].length() + 1;
 
 		// Capacity is only a size hint; setLength(0) clears the prefix text the constructor put
 		// in.
-		StringBuffer b = new StringBuffer(l + prefix);
+		StringBuffer b = new StringBuffer(pathLength + prefix);
 		b.setLength(0);
 		b.append(prefix);
 		int i = 0;

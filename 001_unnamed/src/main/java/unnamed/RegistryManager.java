@@ -208,8 +208,8 @@ public class RegistryManager implements SimpleRegistryManager {
 	 * Unlike createRegistryKey, a RegistryException propagates to the caller rather than becoming
 	 * false.
 	 */
-	public boolean createRegistryKeyWithOptions(String keyNameLong, int flags) throws RegistryException {
- 		String[] keyNames = splitKeyPath(keyNameLong);
+	public boolean createRegistryKeyWithOptions(String keyName, int flags) throws RegistryException {
+ 		String[] keyNames = splitKeyPath(keyName);
 		RegistryKeys.closeKey(
 			RegistryKeys.createKey(keyNames,flags));
 		return true;
@@ -242,7 +242,7 @@ public class RegistryManager implements SimpleRegistryManager {
 			RegistryKeys.deleteKey(regKey, flags);
 			}
 		      result = true;
-			} catch(NullPointerException n){
+			} catch(NullPointerException e){
 				result = true;
 			} catch (Exception ex) {
 				result = false;
@@ -256,7 +256,6 @@ public class RegistryManager implements SimpleRegistryManager {
 	public boolean deleteRegistryKey(String keyName) {
  		String[] keyNames = splitKeyPath(keyName);
 		RegistryKeyContainer regKey;
-		Object result = null;
 		try {
 			regKey = RegistryKeys.openKey(
 					keyNames,
@@ -277,7 +276,6 @@ public class RegistryManager implements SimpleRegistryManager {
 	public boolean deleteRegistryKeyWithOptions(String keyName, int flags) {
  		String[] keyNames = splitKeyPath(keyName);
 		RegistryKeyContainer regKey;
-		Object result = null;
 		try {
 			regKey = RegistryKeys.openKey(
 					keyNames,

@@ -103,24 +103,24 @@ public class RegistryValue implements RegistryEntry {
 	 */
 	public boolean setValue(Object valueToInsert) throws RegistryException {
 		try {
-			Class k = valueToInsert.getClass();
-			if (k.equals(intClass != null ? intClass : (intClass = RegistryValue.classForName("java.lang.Integer")))) {
+			Class valueClass = valueToInsert.getClass();
+			if (valueClass.equals(intClass != null ? intClass : (intClass = RegistryValue.classForName("java.lang.Integer")))) {
 				Registry.setValue(parentKey.handle, name, ((Integer)valueToInsert).intValue());
 				// The cached value is cleared after a write, so a later save() would pass null.
 				this.value = null;
 				return true;
 			}
-			if (k.equals(stringClass != null ? stringClass : (stringClass = RegistryValue.classForName("java.lang.String")))) {
+			if (valueClass.equals(stringClass != null ? stringClass : (stringClass = RegistryValue.classForName("java.lang.String")))) {
 				Registry.setValue(parentKey.handle, name, (String)valueToInsert);
 				this.value = null;
 				return true;
 			}
-			if (k.equals(byteArrayClass != null ? byteArrayClass : (byteArrayClass = RegistryValue.classForName("[B")))) {
+			if (valueClass.equals(byteArrayClass != null ? byteArrayClass : (byteArrayClass = RegistryValue.classForName("[B")))) {
 				Registry.setValue(parentKey.handle, name, (byte[])valueToInsert);
 				this.value = null;
 				return true;
 			}
-			throw new UnsupportedValueTypeException( "Data type: " + k + " not supported by RegValueWin32Type");
+			throw new UnsupportedValueTypeException( "Data type: " + valueClass + " not supported by RegValueWin32Type");
 		}catch (Win32Exception e) {
 			if (e.getErrorCode() == 5) {
 				throw new RegistryAccessDeniedException();

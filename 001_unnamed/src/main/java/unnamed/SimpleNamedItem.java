@@ -8,7 +8,7 @@ public class SimpleNamedItem extends NamedItem
     public SimpleNamedItem() {
     }
     
-    public SimpleNamedItem(final String s) {
-        super(s);
+    public SimpleNamedItem(final String name) {
+        super(name);
     }
 }

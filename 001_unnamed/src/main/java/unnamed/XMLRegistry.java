@@ -60,7 +60,7 @@ public class XMLRegistry implements RegistryService, XMLRegistryModel
      */
     public ProductDescriptor addProductDescriptor(final ProductDescriptor product) {
         if (this.debug) {
-            System.err.println(new StringBuffer().append("REGISTRY: ADDING PRODUCT: ").append(product).toString());
+            System.err.println("REGISTRY: ADDING PRODUCT: " + product);
         }
         final Enumeration productsById = this.getProductsById(product.getId());
         // A null enumeration means productsElement has no children, and then the product is added
@@ -79,7 +79,7 @@ public class XMLRegistry implements RegistryService, XMLRegistryModel
     
     public ProductDescriptor removeProductDescriptor(final ProductDescriptor product) {
         if (this.debug) {
-            System.err.println(new StringBuffer().append("REGISTRY: REMOVING PRODUCT: ").append(product.getClass().getName()).toString());
+            System.err.println("REGISTRY: REMOVING PRODUCT: " + product.getClass().getName());
         }
         // The default constructor always sets productsElement; a loaded tree can leave it null
         // when no products child is found.
@@ -98,10 +98,10 @@ public class XMLRegistry implements RegistryService, XMLRegistryModel
      */
     public FeatureDescriptor addFeatureToProduct(final FeatureDescriptor feature, final ProductDescriptor product) {
         if (this.debug) {
-            System.err.println(new StringBuffer().append("REGISTRY: ADDING FEATURE: ").append(feature).toString());
+            System.err.println("REGISTRY: ADDING FEATURE: " + feature);
         }
         if (this.debug) {
-            System.err.println(new StringBuffer().append("TO PRODUCT: ").append(product).toString());
+            System.err.println("TO PRODUCT: " + product);
         }
         ((XMLElement)product.getDelegate()).setAttribute("last_modified", RegistryXMLUtil.formatDate(Calendar.getInstance()));
         return product.addFeature(feature);
@@ -117,10 +117,10 @@ public class XMLRegistry implements RegistryService, XMLRegistryModel
             return feature;
         }
         if (this.debug) {
-            System.err.println(new StringBuffer().append("REGISTRY: REMOVING FEATURE: ").append(feature).toString());
+            System.err.println("REGISTRY: REMOVING FEATURE: " + feature);
         }
         if (this.debug) {
-            System.err.println(new StringBuffer().append("FROM PRODUCT: ").append(registered).toString());
+            System.err.println("FROM PRODUCT: " + registered);
         }
         ((XMLElement)registered.getDelegate()).setAttribute("last_modified", RegistryXMLUtil.formatDate(Calendar.getInstance()));
         return registered.removeFeature(feature);
@@ -142,10 +142,10 @@ public class XMLRegistry implements RegistryService, XMLRegistryModel
     
     public FeatureDescriptor addFeatureToFeature(final FeatureDescriptor feature, final FeatureDescriptor parent) {
         if (this.debug) {
-            System.err.println(new StringBuffer().append("REGISTRY: ADDING FEATURE: ").append(feature).toString());
+            System.err.println("REGISTRY: ADDING FEATURE: " + feature);
         }
         if (this.debug) {
-            System.err.println(new StringBuffer().append("TO FEATURE: ").append(parent).toString());
+            System.err.println("TO FEATURE: " + parent);
         }
         ((XMLElement)parent.getDelegate()).setAttribute("last_modified", RegistryXMLUtil.formatDate(Calendar.getInstance()));
         return parent.addFeature(feature);
@@ -164,15 +164,15 @@ public class XMLRegistry implements RegistryService, XMLRegistryModel
         return feature.addComponent(component);
     }
     
-    public ResourceDescriptor addResourceToComponent(final ResourceDescriptor resource, final ComponentDescriptor component, final boolean b) {
+    public ResourceDescriptor addResourceToComponent(final ResourceDescriptor resource, final ComponentDescriptor component, final boolean evenIfPresent) {
         if (this.debug) {
-            System.err.println(new StringBuffer().append("REGISTRY: ADDING RESOURCE: ").append(resource).toString());
+            System.err.println("REGISTRY: ADDING RESOURCE: " + resource);
         }
         if (this.debug) {
-            System.err.println(new StringBuffer().append("TO COMPONENT: ").append(component).toString());
+            System.err.println("TO COMPONENT: " + component);
         }
-        // When b is set, the resource is added even if one like it is already there.
-        if (b) {
+        // When evenIfPresent is set, the resource is added even if one like it is already there.
+        if (evenIfPresent) {
             component.addResource(resource);
             return resource;
         }
@@ -320,13 +320,13 @@ public class XMLRegistry implements RegistryService, XMLRegistryModel
      * Returns null when products has no children, but an empty enumeration when none match.
      * Assumes each product element has an id attribute.
      */
-    public Enumeration getProductsByIdAndVersion(final UUID uuid, final String s) {
+    public Enumeration getProductsByIdAndVersion(final UUID uuid, final String version) {
         final Enumeration children = this.productsElement.getChildren();
         if (children != null) {
             Descriptor descriptor = null;
             final Vector<Descriptor> vector = new Vector<Descriptor>();
             // A null version matches any version.
-            if (s == null) {
+            if (version == null) {
                 while (children.hasMoreElements()) {
                     final XMLElement element;
                     if ((element = (XMLElement)children.nextElement()).isNamed("product") && element.getAttribute("id").equals(uuid.toString())) {
@@ -337,9 +337,9 @@ public class XMLRegistry implements RegistryService, XMLRegistryModel
             }
             else {
                 while (children.hasMoreElements()) {
-                    final XMLElement element2;
-                    if ((element2 = (XMLElement)children.nextElement()).isNamed("product") && element2.getAttribute("id").equals(uuid.toString()) && s.equals(element2.getAttribute("version"))) {
-                        (descriptor = this.createProductDescriptor()).setDelegate(element2);
+                    final XMLElement element;
+                    if ((element = (XMLElement)children.nextElement()).isNamed("product") && element.getAttribute("id").equals(uuid.toString()) && version.equals(element.getAttribute("version"))) {
+                        (descriptor = this.createProductDescriptor()).setDelegate(element);
                         vector.addElement(descriptor);
                     }
                 }
@@ -357,47 +357,47 @@ public class XMLRegistry implements RegistryService, XMLRegistryModel
      * This uses findElementsByAttribute, while getComponentsByIdAndVersion uses
      * findAllByAttribute; both keep only elements named component.
      */
-    public Enumeration getComponentsById(final UUID uuid, final String s) {
-        return this.getComponentsFromVector(s, XMLElementSearch.findElementsByAttribute(this.registryElement, "id", uuid.toString()));
+    public Enumeration getComponentsById(final UUID uuid, final String version) {
+        return this.getComponentsFromVector(version, XMLElementSearch.findElementsByAttribute(this.registryElement, "id", uuid.toString()));
     }
     
     public Enumeration getComponentsByIdOnly(final UUID uuid) {
         return this.getComponentsByIdAndVersion(uuid, null);
     }
     
-    public Enumeration getComponentsByIdAndVersion(final UUID uuid, final String s) {
-        return this.getComponentsFromVector(s, XMLElementSearch.findAllByAttribute(this.registryElement, "id", uuid.toString()));
+    public Enumeration getComponentsByIdAndVersion(final UUID uuid, final String version) {
+        return this.getComponentsFromVector(version, XMLElementSearch.findAllByAttribute(this.registryElement, "id", uuid.toString()));
     }
     
     /**
      * Null in gives null out. A null version keeps all components, or else only those whose
      * version matches exactly.
      */
-    private Enumeration getComponentsFromVector(final String s, final Vector vector) {
+    private Enumeration getComponentsFromVector(final String version, final Vector vector) {
         if (vector != null) {
-            final Vector<Descriptor> vector2 = new Vector<Descriptor>();
+            final Vector<Descriptor> descriptors = new Vector<Descriptor>();
             final Enumeration<?> elements = vector.elements();
-            if (s == null) {
+            if (version == null) {
                 ComponentDescriptor component = null;
                 while (elements.hasMoreElements()) {
                     final XMLElement element;
                     if ((element = (XMLElement)elements.nextElement()).isNamed("component")) {
                         (component = this.createComponentDescriptor()).setDelegate(element);
-                        vector2.addElement((Descriptor)component);
+                        descriptors.addElement(component);
                     }
                 }
             }
             else {
-                ComponentDescriptor component2 = null;
+                ComponentDescriptor component = null;
                 while (elements.hasMoreElements()) {
-                    final XMLElement element2;
-                    if ((element2 = (XMLElement)elements.nextElement()).isNamed("component") && s.equals(element2.getAttribute("version"))) {
-                        (component2 = this.createComponentDescriptor()).setDelegate(element2);
-                        vector2.addElement((Descriptor)component2);
+                    final XMLElement element;
+                    if ((element = (XMLElement)elements.nextElement()).isNamed("component") && version.equals(element.getAttribute("version"))) {
+                        (component = this.createComponentDescriptor()).setDelegate(element);
+                        descriptors.addElement(component);
                     }
                 }
             }
-            return vector2.elements();
+            return descriptors.elements();
         }
         return null;
     }
