@@ -24,8 +24,8 @@ public class LAX {
             p.load(in);
         }
         for (String k : p.stringPropertyNames()) System.setProperty(k, p.getProperty(k));
-        String in = p.getProperty("lax.stdin.redirect", "console");
-        if (!in.equals("console")) System.setIn(in.length() == 0 ? new ByteArrayInputStream(new byte[0]) : new FileInputStream(in));
+        String stdin = p.getProperty("lax.stdin.redirect", "console");
+        if (!stdin.equals("console")) System.setIn(stdin.length() == 0 ? new ByteArrayInputStream(new byte[0]) : new FileInputStream(stdin));
         System.setOut(redirect(p.getProperty("lax.stdout.redirect", "console"), System.out));
         System.setErr(redirect(p.getProperty("lax.stderr.redirect", "console"), System.err));
         Vector cmd = new Vector();

@@ -10,6 +10,7 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.Image;
 import java.awt.Insets;
 import java.util.Vector;
@@ -48,7 +49,7 @@ public class SystemiProgressBarDialog implements ProgressDisplay
     private static SystemiProgressBarDialog instance;
     
     private UIListener progressListener, aListener1, aListener2;
-    private Vector billboardsV;
+    private Vector billboards;
     
     public SystemiProgressBarDialog(final SystemiProcessSubinstaller systemiProcessSubinstaller) {
         this(systemiProcessSubinstaller, null);
@@ -84,10 +85,10 @@ public class SystemiProgressBarDialog implements ProgressDisplay
         final ImageComponent ballImage = new ImageComponent();
         ballImage.setImage(this.ballIcon);
         // The ball image spans two rows, beside both the label and the progress bar.
-        this.mainPanel.addComponent((Component)ballImage, 0, 0, 1, 2, 0, new Insets(5, 5, 5, 5), 17, 0.0, 0.0);
-        this.mainPanel.addComponent((Component)this.installLabel, 1, 0, 0, 1, 2, new Insets(5, 5, 5, 5), 17, 1.0, 0.0);
-        this.mainPanel.addComponent((Component)this.progress, 1, 1, 2, 1, 2, new Insets(5, 5, 5, 5), 10, 1.0, 0.0);
-        this.dialog.setContent((Component)this.mainPanel);
+        this.mainPanel.addComponent(ballImage, 0, 0, 1, 2, 0, new Insets(5, 5, 5, 5), GridBagConstraints.WEST, 0.0, 0.0);
+        this.mainPanel.addComponent((Component)this.installLabel, 1, 0, 0, 1, 2, new Insets(5, 5, 5, 5), GridBagConstraints.WEST, 1.0, 0.0);
+        this.mainPanel.addComponent(this.progress, 1, 1, 2, 1, 2, new Insets(5, 5, 5, 5), GridBagConstraints.CENTER, 1.0, 0.0);
+        this.dialog.setContent(this.mainPanel);
     }
     
     private void createUI() {
@@ -205,7 +206,7 @@ public class SystemiProgressBarDialog implements ProgressDisplay
     }
     
     public void createAdditionalUI() {
-        this.billboardsV = new Vector();
+        this.billboards = new Vector();
         this.billboardPanel = new BillboardImagePanel();
     }
     
@@ -254,8 +255,8 @@ public class SystemiProgressBarDialog implements ProgressDisplay
     /**
      * Moves mainPanel inside the dialog, not the dialog window itself.
      */
-    public void setLocation(final int n, final int n2) {
-        this.mainPanel.setLocation(n, n2);
+    public void setLocation(final int x, final int y) {
+        this.mainPanel.setLocation(x, y);
     }
     
     public void setName(final String name) {
@@ -266,8 +267,8 @@ public class SystemiProgressBarDialog implements ProgressDisplay
         this.dialog.setSize(dimension.width, dimension.height);
     }
     
-    public void setSize(final int n, final int n2) {
-        this.dialog.setSize(n, n2);
+    public void setSize(final int width, final int height) {
+        this.dialog.setSize(width, height);
     }
     
     public void setVisible(final boolean visible) {

@@ -11,6 +11,7 @@ import javax.servlet.jsp.JspFactory;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.SkipPageException;
+import javax.servlet.jsp.tagext.Tag;
 
 import org.apache.InstanceManager;
 import org.apache.jasper.runtime.HttpJspBase;
@@ -123,20 +124,18 @@ public final class welcomeHelp_jsp
     // Returns true when the tag asks to skip the rest of the page (doEndTag() == SKIP_PAGE).
     private boolean doSetBundle(final PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
-        boolean b = false;
         final SetBundleTag setBundleTag = (SetBundleTag) this._005fjspx_005ftagPool_005ffmt_005fsetBundle_0026_005fbasename.get(SetBundleTag.class);
         setBundleTag.setPageContext(_jspx_page_context);
         setBundleTag.setParent(null);
         setBundleTag.setBasename("consolebase");
         setBundleTag.doStartTag();
         // Both paths return the handler to the pool before leaving.
-        if (setBundleTag.doEndTag() == 5) {
+        if (setBundleTag.doEndTag() == Tag.SKIP_PAGE) {
             this._005fjspx_005ftagPool_005ffmt_005fsetBundle_0026_005fbasename.reuse(setBundleTag);
-            b = true;
-            return b;
+            return true;
         }
         this._005fjspx_005ftagPool_005ffmt_005fsetBundle_0026_005fbasename.reuse(setBundleTag);
-        return b;
+        return false;
     }
 
     /**
@@ -144,19 +143,17 @@ public final class welcomeHelp_jsp
      */
     private boolean doMessage0(final PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
-        boolean b = false;
         final MessageTag messageTag = (MessageTag) this._005fjspx_005ftagPool_005ffmt_005fmessage_0026_005fkey.get(MessageTag.class);
         messageTag.setPageContext(_jspx_page_context);
         messageTag.setParent(null);
         messageTag.setKey("welcome.welcomeMaximized.title");
         messageTag.doStartTag();
-        if (messageTag.doEndTag() == 5) {
+        if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
             this._005fjspx_005ftagPool_005ffmt_005fmessage_0026_005fkey.reuse(messageTag);
-            b = true;
-            return b;
+            return true;
         }
         this._005fjspx_005ftagPool_005ffmt_005fmessage_0026_005fkey.reuse(messageTag);
-        return b;
+        return false;
     }
 
     /**
@@ -164,19 +161,17 @@ public final class welcomeHelp_jsp
      */
     private boolean doMessage1(final PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
-        boolean b = false;
         final MessageTag messageTag = (MessageTag) this._005fjspx_005ftagPool_005ffmt_005fmessage_0026_005fkey.get(MessageTag.class);
         messageTag.setPageContext(_jspx_page_context);
         messageTag.setParent(null);
         messageTag.setKey("welcome.welcomeMaximized.fragment1");
         messageTag.doStartTag();
-        if (messageTag.doEndTag() == 5) {
+        if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
             this._005fjspx_005ftagPool_005ffmt_005fmessage_0026_005fkey.reuse(messageTag);
-            b = true;
-            return b;
+            return true;
         }
         this._005fjspx_005ftagPool_005ffmt_005fmessage_0026_005fkey.reuse(messageTag);
-        return b;
+        return false;
     }
 
     /**
@@ -184,19 +179,17 @@ public final class welcomeHelp_jsp
      */
     private boolean doMessage2(final PageContext _jspx_page_context) throws Throwable {
         _jspx_page_context.getOut();
-        boolean b = false;
         final MessageTag messageTag = (MessageTag) this._005fjspx_005ftagPool_005ffmt_005fmessage_0026_005fkey.get(MessageTag.class);
         messageTag.setPageContext(_jspx_page_context);
         messageTag.setParent(null);
         messageTag.setKey("welcome.welcomeMaximized.fragment2");
         messageTag.doStartTag();
-        if (messageTag.doEndTag() == 5) {
+        if (messageTag.doEndTag() == Tag.SKIP_PAGE) {
             this._005fjspx_005ftagPool_005ffmt_005fmessage_0026_005fkey.reuse(messageTag);
-            b = true;
-            return b;
+            return true;
         }
         this._005fjspx_005ftagPool_005ffmt_005fmessage_0026_005fkey.reuse(messageTag);
-        return b;
+        return false;
     }
 
     static {

@@ -116,7 +116,7 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 	 * Builds the panel if needed and refreshes the license component.
 	 */
 	@Override
-	public boolean finishPanel(CustomCodePanelProxy c){
+	public boolean finishPanel(CustomCodePanelProxy proxy){
 		if (!super.panelBuilt)
 			buildPanel();
 		updateLicenseComponent();
@@ -160,15 +160,15 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 	 *  Construct components for the license agreement panel.
 	 */
 	public void createComponents() {
-		RadioGroup g = ComponentFactory.createButtonGroup();
+		RadioGroup group = ComponentFactory.createButtonGroup();
 		promptLabel = new TextLabel("", bidiUtil.getAlignment(0));
 		licenseText = ((LicenseAgrAction) super.action).getLicenseTextView();
-		MnemonicString mAccept = new MnemonicString(((LicenseAgrAction) super.action).getDeclineLabel());
-		MnemonicString mDecline = new MnemonicString(((LicenseAgrAction) super.action).getAcceptLabel());
-		acceptRadio = ComponentFactory.createRadioButton(bidiUtil.formatText(mAccept.toString()));
-		declineRadio = ComponentFactory.createRadioButton(bidiUtil.formatText(mDecline.toString()));
-		g.addButton(acceptRadio);
-		g.addButton(declineRadio);
+		MnemonicString declineLabel = new MnemonicString(((LicenseAgrAction) super.action).getDeclineLabel());
+		MnemonicString acceptLabel = new MnemonicString(((LicenseAgrAction) super.action).getAcceptLabel());
+		acceptRadio = ComponentFactory.createRadioButton(bidiUtil.formatText(declineLabel.toString()));
+		declineRadio = ComponentFactory.createRadioButton(bidiUtil.formatText(acceptLabel.toString()));
+		group.addButton(acceptRadio);
+		group.addButton(declineRadio);
 
 		//Select the declining acceptRadio by default
 		acceptRadio.setSelected(true);
@@ -177,8 +177,8 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 		acceptRadio.setFont(Fonts.choiceFont);
 		declineRadio.setFont(Fonts.choiceFont);
 		promptLabel.setFont(Fonts.promptFont);
-		acceptRadio.setMnemonic(mAccept.getMnemonicChar());
-		declineRadio.setMnemonic(mDecline.getMnemonicChar());
+		acceptRadio.setMnemonic(declineLabel.getMnemonicChar());
+		declineRadio.setMnemonic(acceptLabel.getMnemonicChar());
 		
 		try{
 			// A NullPointerException here is logged, so the panel still gets built.
@@ -209,8 +209,7 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 			}
 			// The old view is removed before the new one is added at the same cell, so only one
 			// license view sits in row 1.
-			super.contentPanel.remove((Component) this.licenseText);
-			this.licenseText = null;
+			super.contentPanel.remove(this.licenseText);
 			this.licenseText = theText;
 
 			try{
@@ -223,9 +222,7 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 			boolean requiresUserChoice=((LicenseAgrAction) super.action).getRequiresUserChoice();
 			// When a user choice is required, the view takes one row, leaving row 3 free for the
 			// radio panel; otherwise it fills the remaining rows.
-			super.contentPanel.addComponent((Component) licenseText, 0, 1, 0, (requiresUserChoice)?1:GridBagConstraints.REMAINDER, 1, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0d, 1.0d);
-			
-			theText=null;
+			super.contentPanel.addComponent(licenseText, 0, 1, 0, (requiresUserChoice)?1:GridBagConstraints.REMAINDER, 1, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0d, 1.0d);
 		} else {
 			updateLicenseText();
 		}
@@ -241,16 +238,16 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 		// The message text is used instead of the URL when the action says so, or when InstallMode
 		// is 1.
 		if (!action.usesMessageText() && InstallMode.getMode() != 1) {
-			URL u = action.getLicenseURL();
-			if (u != null) {
-				licenseText.setPage(u);
+			URL url = action.getLicenseURL();
+			if (url != null) {
+				licenseText.setPage(url);
 			} else {
 				licenseText.setText(bidiUtil.formatText(Localizer.getString("LicenseAgrUI.noFileSelected")));
 			}			
 		} else {
-			String s = bidiUtil.formatText(action.getMessageText());
-			if (s != null) {
-				licenseText.setText(s);
+			String text = bidiUtil.formatText(action.getMessageText());
+			if (text != null) {
+				licenseText.setText(text);
 			} else {
 				licenseText.setText(Localizer.getString("LicenseAgrUI.noFileSelected"));
 			}
@@ -263,22 +260,22 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 	public void layoutComponents() {
 		boolean requiresUserChoice=((LicenseAgrAction) super.action).getRequiresUserChoice();
 		// Prompt
-	    super.contentPanel.addComponent(promptLabel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 17, 1.0d, 0.0d);
+	    super.contentPanel.addComponent(promptLabel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1.0d, 0.0d);
 		
 	    // License Text Area
-	    super.contentPanel.addComponent((Component) licenseText, 0, 1, 0, (requiresUserChoice)?1:GridBagConstraints.REMAINDER, 1, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0d, 1.0d);
+	    super.contentPanel.addComponent(licenseText, 0, 1, 0, (requiresUserChoice)?1:GridBagConstraints.REMAINDER, 1, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0d, 1.0d);
 	    if (requiresUserChoice) {
 
 	    	// Accept/Decline Buttons Panel
 	    	ZGGridBagContainer panel = new ZGGridBagContainer();
 	    	// Radios are anchored to the left in left-to-right layouts and to the right otherwise.
 	    	if (bidiUtil.getOrientation().isLeftToRight()) {
-	    		panel.addComponent((Component) declineRadio, 0, 0, 0, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1.0d, 0.0d);
-		    	panel.addComponent((Component) acceptRadio, 0, 1, 0, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1.0d, 0.0d);
+	    		panel.addComponent(declineRadio, 0, 0, 0, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1.0d, 0.0d);
+		    	panel.addComponent(acceptRadio, 0, 1, 0, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1.0d, 0.0d);
 	    	}
 	    	else {
-	    		panel.addComponent((Component) declineRadio, 0, 0, 0, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.EAST, 1.0d, 0.0d);
-		    	panel.addComponent((Component) acceptRadio, 0, 1, 0, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.EAST, 1.0d, 0.0d);	    		
+	    		panel.addComponent(declineRadio, 0, 0, 0, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.EAST, 1.0d, 0.0d);
+		    	panel.addComponent(acceptRadio, 0, 1, 0, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.EAST, 1.0d, 0.0d);	    		
 	    	}
 	    	bidiUtil.applyComponentOrientation(panel);
 		    // Choices are indented by a 10-pixel left inset only when indentChoices is set and
@@ -359,7 +356,7 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 				// The dialog is built once and reused, so its action listener is registered only
 				// once.
 				if(warningDialog == null){
-					warningDialog = DialogFactory.createWarningDialog(WindowUtil.getParentFrame((Component) super.contentPanel), Localizer.getString("LicenseAgrUI.dialog.title"), Localizer.getString("LicenseAgrUI.dialog.warnLbl"), Localizer.getString("LicenseAgrUI.dialog.warnStr"));
+					warningDialog = DialogFactory.createWarningDialog(WindowUtil.getParentFrame(super.contentPanel), Localizer.getString("LicenseAgrUI.dialog.title"), Localizer.getString("LicenseAgrUI.dialog.warnLbl"), Localizer.getString("LicenseAgrUI.dialog.warnStr"));
 					warningDialog.setCancelButtonLabel(Localizer.getString("LicenseAgrUI.dialog.cancelButton"));
 					warningDialog.setCancelButtonVisible(true);
 					warningDialog.setDefaultButtonLabel(Localizer.getString("LicenseAgrUI.dialog.okButton"));
@@ -419,14 +416,14 @@ public class LicenseAgrActionPanel extends ZGInstallPanelProxy implements ItemLi
 		// The Next button is enabled only while declineRadio is selected, and this runs on every
 		// radio change and each time the panel is shown.
 		AAMgr.getInstance().getAAFrame().getNavigationPanel().getNextButton().setEnabled(declineRadio.isSelected());
-		MnemonicString mMcAccept = new MnemonicString(((LicenseAgrAction) super.action).getDeclineLabel());
+		MnemonicString declineLabel = new MnemonicString(((LicenseAgrAction) super.action).getDeclineLabel());
 		// While the accepting declineRadio is not selected, the accessible name also carries the title and description
 		if(!declineRadio.isSelected()){
 			// This name includes the title, the step prompt and the full license text.
-			acceptRadio.getAccessibleContext().setAccessibleName(getTitleProxy()+" "+getAccessibleDescriptionProxy()+" "+ mMcAccept.toString());
+			acceptRadio.getAccessibleContext().setAccessibleName(getTitleProxy()+" "+getAccessibleDescriptionProxy()+" "+ declineLabel.toString());
 		}
 		else{
-			acceptRadio.getAccessibleContext().setAccessibleName(mMcAccept.toString());
+			acceptRadio.getAccessibleContext().setAccessibleName(declineLabel.toString());
 		}
 	}
 	

@@ -5,6 +5,7 @@ import com.zerog.resources.ZGBuildOutputStream;
 
 import java.io.File;
 import java.util.Hashtable;
+import java.util.zip.ZipEntry;
 
 import unnamed.ZeroGBuildEntry;
 import unnamed.ZeroGBuildLog;
@@ -30,7 +31,7 @@ public class BindingWin32 extends ScriptObject {
             String dir = icons[i][0] != null ? icons[i][0] : iconDirectory;
             File f = new File(dir, icons[i][1]);
             try {
-                zgbos.putEntry(new ZeroGBuildEntry(ZeroGResourceNames.resolve(ZeroGUtil.resolveResourcePath(icons[i][0], icons[i][1])), 8, f.length(), f.getPath()));
+                zgbos.putEntry(new ZeroGBuildEntry(ZeroGResourceNames.resolve(ZeroGUtil.resolveResourcePath(icons[i][0], icons[i][1])), ZipEntry.DEFLATED, f.length(), f.getPath()));
             } catch (Exception e) {
                 ZeroGBuildLog.getInstance().reportFileError("Launcher icon", icons[i][1], dir, e.toString());
             }

@@ -2,7 +2,7 @@ package com.zerog.ia.installer.util;
 
 import com.zerog.ui.gui.liteweight.ZGGridBagContainer;
 
-import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import unnamed.CheckboxControl;
@@ -29,10 +29,10 @@ public class FakeNdTree
             this.label = new TextLabel(text);
             // The label takes the checkbox font so both read alike in a row.
             this.label.setFont(this.checkbox.getFont());
-            this.addComponent((Component)this.checkbox, 0, 0, 1, 0, 0, new Insets(0, 0, 0, 0), 17, 0.0, 0.0);
+            this.addComponent(this.checkbox, 0, 0, 1, 0, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
             // Only the label column gets horizontal weight, so extra width goes to the text and
             // the checkbox keeps its own size.
-            this.addComponent((Component)this.label, 1, 0, 0, 0, 0, new Insets(0, 0, 0, 0), 17, 1.0, 0.0);
+            this.addComponent(this.label, 1, 0, 0, 0, 0, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1.0, 0.0);
             this.text = text;
         }
         

@@ -18,9 +18,9 @@ public class ZGPathManager {
 
     public String getSubstitutedFilePath(String path) {
         if (path == null) return null;
-        String s = VariableManager.getInstance().substitute(path);
-        File f = new File(s);
-        return f.isAbsolute() ? f.getPath() : new File(accessPath, s).getPath();
+        String substituted = VariableManager.getInstance().substitute(path);
+        File f = new File(substituted);
+        return f.isAbsolute() ? f.getPath() : new File(accessPath, substituted).getPath();
     }
 
     /** The path relative to the access path when it lies below it, else the path itself. */
