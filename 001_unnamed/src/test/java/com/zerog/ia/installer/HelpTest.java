@@ -14,7 +14,7 @@ import org.junit.Test;
 import unnamed.HelpDialog;
 
 /**
- * Job 3: Help shows the installer's help, or with contextual help the current panel's; the Help
+ * Help shows the installer's help, or with contextual help the current panel's; the Help
  * button is off on a panel without help; the dialog's close button hides it.
  */
 public class HelpTest {

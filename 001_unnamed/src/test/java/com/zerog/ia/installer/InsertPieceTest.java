@@ -11,7 +11,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 5: pieces change the run: a new panel goes straight after another piece (in its group, in
+ * Pieces change the run: a new panel goes straight after another piece (in its group, in
  * pre-install or, from the install, in post-install).
  */
 public class InsertPieceTest {

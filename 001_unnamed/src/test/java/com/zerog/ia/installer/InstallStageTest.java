@@ -19,7 +19,7 @@ import org.junit.Test;
 import unnamed.InstallEvents;
 
 /**
- * Job 1: after the last pre-install panel the progress panel installs the hosts' content, the
+ * After the last pre-install panel the progress panel installs the hosts' content, the
  * install's status becomes INSTALL_SUCCESS, the post-install panels run, and Done ends the
  * installer. Then the rule that maps the worst status to INSTALL_SUCCESS.
  */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import unnamed.QuitApprover;
 
 /**
- * Job 2: Exit, closing the window and Escape ask whether to quit, and Quit ends the installer
+ * Exit, closing the window and Escape ask whether to quit, and Quit ends the installer
  * (1000); a quit request goes past the registered approvers first; on a Done panel quitting
  * finishes as Next does.
  */

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 4: with Ctrl (or Alt) and Shift held on a navigation button, moving the mouse into Exit
+ * With Ctrl (or Alt) and Shift held on a navigation button, moving the mouse into Exit
  * shows the version dialog once, until it is closed.
  */
 public class VersionDialogTest {

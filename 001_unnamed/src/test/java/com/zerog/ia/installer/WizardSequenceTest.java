@@ -16,7 +16,7 @@ import org.junit.Test;
 import unnamed.JumpLabel;
 
 /**
- * Job 2: Next and Previous step through the enabled panels, into groups, past pieces whose rules
+ * Next and Previous step through the enabled panels, into groups, past pieces whose rules
  * fail, running actions without panels between panels, and back over a jump action to the panel
  * before its label; a refusing panel keeps its place; after the disk check (room enough) the
  * install ends.

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import unnamed.InstallFrame;
 
-/** Job 1: Main opens the wizard window on the first pre-install panel. */
+/** Main opens the wizard window on the first pre-install panel. */
 public class WizardStartTest {
 
     @Test

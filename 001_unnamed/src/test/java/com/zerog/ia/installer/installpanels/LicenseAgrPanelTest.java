@@ -83,7 +83,7 @@ public class LicenseAgrPanelTest {
     }
 
     @Test
-    public void job1_showsPromptLicenseAndChoicesAgreeingOnTop() throws Exception {
+    public void step1_showsPromptLicenseAndChoicesAgreeingOnTop() throws Exception {
         LicenseAgrActionPanel p = shown(0);
         assertEquals("A", state().get(0));
         assertEquals("Read A", p.promptLabel.getText());
@@ -95,7 +95,7 @@ public class LicenseAgrPanelTest {
     }
 
     @Test
-    public void job2_choiceDrivesNextAndDecliningWarns() throws Exception {
+    public void step2_choiceDrivesNextAndDecliningWarns() throws Exception {
         LicenseAgrActionPanel p = shown(0);
         assertFalse(nav().getNextButton().isEnabled());
         click(p.declineRadio);
@@ -119,7 +119,7 @@ public class LicenseAgrPanelTest {
     }
 
     @Test
-    public void job4_accessibleNameOfFirstChoiceAndCollectedComponents() throws Exception {
+    public void step3_accessibleNameOfFirstChoiceAndCollectedComponents() throws Exception {
         LicenseAgrActionPanel p = shown(0);
         click(p.acceptRadio);
         click(button((Container) p.warningDialog, LocaleStrings.get("LicenseAgrUI.dialog.okButton")));
@@ -132,7 +132,7 @@ public class LicenseAgrPanelTest {
     }
 
     @Test
-    public void more_messageTextBeforeFileAndNoFileWithoutChoice() throws Exception {
+    public void step4_messageTextBeforeFileAndNoFileWithoutChoice() throws Exception {
         next();
         assertEquals("B", state().get(0));
         assertEquals("message of B", shown(1).licenseText.getText());

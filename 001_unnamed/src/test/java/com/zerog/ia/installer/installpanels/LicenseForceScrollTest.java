@@ -4,12 +4,10 @@ import static com.zerog.ia.installer.WizardDriver.*;
 import static com.zerog.ia.installer.installpanels.LicenseAgrPanelTest.*;
 import static org.junit.Assert.*;
 
-import com.zerog.ia.installer.IAStatusLog;
 import com.zerog.ia.installer.actions.LicenseAgrAction;
 
 import java.awt.Container;
 import java.awt.event.ActionEvent;
-import java.lang.reflect.Field;
 
 import javax.swing.JEditorPane;
 import javax.swing.JScrollBar;
@@ -42,7 +40,7 @@ public class LicenseForceScrollTest {
     }
 
     @Test
-    public void job3_agreeingChoiceWaitsForTheEndOfTheText() throws Exception {
+    public void step1_agreeingChoiceWaitsForTheEndOfTheText() throws Exception {
         LicenseAgrActionPanel p = shown(0);
         JScrollBar bar = LicenseAgrActionPanel.getScrollBar(p);
         assertFalse(p.declineRadio.isEnabled());
@@ -59,7 +57,7 @@ public class LicenseForceScrollTest {
     }
 
     @Test
-    public void later_cancelInTheWarningEndsTheInstaller() throws Exception {
+    public void step2_cancelInTheWarningEndsTheInstaller() throws Exception {
         LicenseAgrActionPanel p = shown(0);
         click(p.acceptRadio);
         click(button((Container) p.warningDialog, LocaleStrings.get("LicenseAgrUI.dialog.cancelButton")));
