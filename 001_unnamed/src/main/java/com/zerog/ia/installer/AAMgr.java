@@ -1614,7 +1614,6 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
         // The version dialog is shown only once until setAboutShown resets the flag.
         if (aboutShown) return;
         aboutShown = true;
-        System.getProperty("line.separator");
         String title = Installer.getIACopyright();
         String message = "This installer was built using:\nInstallAnywhere " + Installer.getScriptBuildInfo() + "\n" + "Date: " + Installer.getDateString() + "\n" + "License ID: " + ProgressMonitor.getScriptIdentifier() + "\n" + "Build ID: " + ProgressMonitor.getBuildIdentifier();
 

@@ -317,7 +317,6 @@ public class InstallUninstaller extends MakeExecutable implements UninstallerAct
     }
     
     private Properties buildUninstallerProperties(final IAStatus iaStatus) {
-        this.getInstaller();
         final Properties properties = new Properties();
         properties.put("defaultlocale", Localization.getDefaultLocale().toString());
         properties.put("uninstallerDirDepth", Integer.toString(this.getUninstallerDirDepth()));

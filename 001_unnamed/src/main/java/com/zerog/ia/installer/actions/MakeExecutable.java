@@ -192,7 +192,6 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     }
 
     public String[] uninstall(String filePath) {
-        new Vector();
         File launcherFile = new File(filePath);
         String[] failedFiles = new String[0];
         if (launcherFile.exists() && !deleteFile(filePath)) {
@@ -242,7 +241,6 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     }
 
     public void addDefaultProperties() {
-        Installer theInstaller = this.getInstaller();
         if ((getPropertyValue("lax.main.method")) == null) {
             PropertyData element = new LAXPropertyData("lax.main.method", "main", "the method in the main class that will be invoked");
             setPropertyList(element);
@@ -305,7 +303,6 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     }
 
     public void addMacOsProperties() {
-        Installer theInstaller = this.getInstaller();
         if ((getPropertyValue("lax.application.name")) == null) {
             PropertyData element = new LAXPropertyData("lax.application.name", this.getDestinationName(), "the default name of this executable -- do not edit");
             setPropertyList(element);
@@ -323,8 +320,6 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
             setPropertyList(element);
         }
         if ((getPropertyValue("lax.nl.macos.creator")) == null) {
-            int arbSeed = 0;
-            int fakeSeed = 0;
             int nameHash = getPropertyValue("lax.application.name").hashCode();
             char creatorOne = (char) ((((nameHash & 0x0000ffff) % 95) + 32));
             char creatorTwo = (char) ((((((nameHash >> 16) & 0x0000ffff) * (long) (nameHash & 0x0000ffff)) % 95) + 32));
@@ -1678,7 +1673,6 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
 
 
     private void installSunVmLauncher(ZeroGProgress echoProgress, Vector installChildren) throws IOException {
-        String vmName = "";
         if (this.getInstaller().getVm() == null) {
             if (!(this.getInstaller().installedVMAlready)) this.getInstaller().installBundledJRE();
             try {
@@ -1697,7 +1691,6 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     }
 
     private void installHpVmLauncher(ZeroGProgress echoProgress, Vector installChildren) throws IOException {
-        String vmName = "";
         if (this.getInstaller().getVm() == null) {
             if (!(this.getInstaller().installedVMAlready)) this.getInstaller().installBundledJRE();
             try {
@@ -1716,7 +1709,6 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     }
 
     private void installIbmVmLauncher(ZeroGProgress echoProgress, Vector installChildren) throws IOException {
-        String vmName = "";
         if (this.getInstaller().getVm() == null) {
             if (!(this.getInstaller().installedVMAlready)) this.getInstaller().installBundledJRE();
             try {
@@ -1735,7 +1727,6 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
     }
 
     private void installAixVmLauncher(ZeroGProgress echoProgress, Vector installChildren) throws IOException {
-        String vmName = "";
         if (this.getInstaller().getVm() == null) {
             if (!(this.getInstaller().installedVMAlready)) this.getInstaller().installBundledJRE();
             try {
@@ -1758,7 +1749,6 @@ public class MakeExecutable extends PatternMatchingZipper implements UninstallSe
      * Just put the product stubs into the filesystem as executable files.
      */
     private void installPlainLauncher(ZeroGProgress echoProgress, Vector installChildren) throws IOException {
-        String vmName = "";
         installUnixLauncher(echoProgress, installChildren);
 
     }
