@@ -1703,9 +1703,8 @@ public final class AAMgr extends AAMgrBase implements ActionListener, WindowList
                 installFrame.addInstallLabels(m, m.getInstallLabels(), labelCount);
                 labelCount += m.getInstallLabels().size();
             } else if (piece instanceof ActionGroup) {
-                Vector children = ((ActionGroup) piece).getVisualChildrenVector();
-                // Groups are searched recursively; a group with no children vector is skipped.
-                if (children != null) collectLabelIndices(children, labelIndices);
+                // Groups are searched recursively; a group with no children vector holds no labels.
+                collectLabelIndices(((ActionGroup) piece).getVisualChildrenVector(), labelIndices);
             }
         }
     }
