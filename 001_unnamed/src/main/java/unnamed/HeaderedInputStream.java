@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.util.Arrays;
 
 /**
  * Replaces the first 65 bytes of the wrapped stream with a header carrying the stream's first byte
@@ -27,7 +29,7 @@ public class HeaderedInputStream extends InputStream {
 			writeHeader();
 		}
 		catch(IOException ioe) {
-			throw new java.io.UncheckedIOException(ioe);
+			throw new UncheckedIOException(ioe);
 		}
 	}
 
@@ -51,7 +53,7 @@ public class HeaderedInputStream extends InputStream {
 		header[0] = (byte)stream.read();
 		stream.readNBytes(len-1);
 		byte [] nameBytes = name.getBytes();
-		nameBytes = java.util.Arrays.copyOf(nameBytes, Math.min(nameBytes.length, len-2));
+		nameBytes = Arrays.copyOf(nameBytes, Math.min(nameBytes.length, len-2));
 		header[1] = (byte)nameBytes.length;
 		int ii = 0;
 		for(int i = 2; i < nameBytes.length + 2; i++) {
